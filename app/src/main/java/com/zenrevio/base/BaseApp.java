@@ -1,0 +1,18 @@
+package com.zenrevio.base;
+
+import android.app.Application;
+
+public class BaseApp extends Application {
+
+    private static BaseApp instance;
+
+    public static BaseApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenrevio.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.BackendServer;
+
+/**
+ * Starts the app as the host does: Robolectric creates BaseApp from the manifest, then the
+ * manifest's launcher activity, with the backend stand-in up at the app's default address. Prints
+ * what the screen shows. Run with {@code mvn -q test -Dtest=AppStart}; it is not one of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = new BackendServer(8710);
+        try {
+            BaseApp app = BaseApp.getInstance();
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+            System.out.println("Started " + app.getClass().getSimpleName() + ", showing " + screen.getClass().getSimpleName() + ":");
+            print(screen.getWindow().getDecorView());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView text) {
+            String shown = text.getText().length() > 0 ? text.getText().toString() : "(" + text.getHint() + ")";
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + shown + (view.isEnabled() ? "" : " [disabled]"));
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+}
