@@ -44,8 +44,10 @@ public class DataBinderMapperImplTest {
     @Test
     public void refusesViewsWithoutTheLayoutsTag() {
         View view = new View(RuntimeEnvironment.getApplication());
-        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, view, R.layout.activity_main));
-        assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, new View[] {view}, R.layout.activity_main));
+        assertEquals("view must have a tag",
+                assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, view, R.layout.activity_main)).getMessage());
+        assertEquals("view must have a tag",
+                assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, new View[] {view}, R.layout.activity_main)).getMessage());
         view.setTag("layout/actionbar_back_0");
         assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, view, R.layout.activity_main));
         assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, view, R.layout.lug_vw_no_net));
