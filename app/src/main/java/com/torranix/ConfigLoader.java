@@ -220,7 +220,7 @@ public final class ConfigLoader {
     public static DownloadItem buildDownloadItem(Context context, Map<String, String> paramMap, TaskFactory taskFactory) {
         if (paramMap == null) return null;
         // An item is only built when DeviceInfo can be obtained for this context.
-        if (DeviceInfo.getInstance(context) == null) {
+        if (Session.getInstance(context) == null) {
             Logger.e(decode(106, 135, 9714), new Object[0]);
             return null;
         }

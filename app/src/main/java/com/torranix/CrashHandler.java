@@ -26,7 +26,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public AppConfigManager settings;
     public Context context;
     public TaskUploader reporter;
-    public DeviceInfo appInfo;
+    public Session appInfo;
     /**
      * Raised by each install in register() and lowered only when unregister() actually restores
      * the previous handler; register() stops installing once it reaches 10.
@@ -41,7 +41,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static final Object lock = new Object();
     public Thread.UncaughtExceptionHandler fallbackHandler;
 
-    public CrashHandler(Context context, TaskUploader reporter, AppConfigManager settings, DeviceInfo appInfo) {
+    public CrashHandler(Context context, TaskUploader reporter, AppConfigManager settings, Session appInfo) {
         this.context = context;
         this.reporter = reporter;
         this.settings = settings;
@@ -298,7 +298,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // The crash type is 0 for fatal and 2 for non-fatal.
         downloadItem.crashType = fatal ? 0 : 2;
         downloadItem.deviceToken = this.appInfo.getDeviceToken();
-        DeviceInfo deviceInfo = this.appInfo;
+        Session deviceInfo = this.appInfo;
         downloadItem.versionName = deviceInfo.versionName;
         downloadItem.androidId = deviceInfo.getAndroidId();
         downloadItem.deviceModel = this.appInfo.getDeviceModel();

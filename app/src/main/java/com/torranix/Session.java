@@ -162,6 +162,9 @@ public final class Session {
     public String cachedBrand = null;
     public String signatureInfo = null;
     public NativeCrashBridge nativeHandler = null;
+    /** How the app was started, and the scene the app was in; reports carry both. */
+    public int launchState = 0;
+    public int sceneId = 0;
     public boolean debugMode = false;
     public boolean noDatabase = false;
     public final String processName;
@@ -970,6 +973,10 @@ public final class Session {
             this.signatureInfo = info;
         }
         return this.signatureInfo;
+    }
+
+    public final String getDeviceModel() {
+        return this.model;
     }
 
     public final Map<String, CrashPlugin> getHandlers() {

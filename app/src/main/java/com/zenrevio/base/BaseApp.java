@@ -2,6 +2,8 @@ package com.zenrevio.base;
 
 import android.app.Application;
 
+import com.torranix.CrashMonitor;
+
 public class BaseApp extends Application {
 
     private static BaseApp instance;
@@ -14,5 +16,6 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CrashMonitor.getInstance().start(this);
     }
 }

@@ -7,12 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torranix.CrashHandler;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.BackendServer;
+import stubs.CrashCollectorServer;
 
 /**
  * Starts the app as the host does: Robolectric creates BaseApp from the manifest, then the
@@ -21,6 +25,13 @@ import stubs.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    private static CrashCollectorServer collector;
+
+    @BeforeClass
+    public static void startCollector() throws Exception {
+        collector = new CrashCollectorServer(8711);
+    }
 
     @Test
     public void start() throws Exception {
@@ -33,8 +44,10 @@ public class AppStart {
                     Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
             System.out.println("Started " + app.getClass().getSimpleName() + ", showing " + screen.getClass().getSimpleName() + ":");
             print(screen.getWindow().getDecorView());
+            System.out.println("Crash handler installed: " + (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler));
         } finally {
             backend.stop();
+            collector.stop();
         }
     }
 

@@ -1,0 +1,26 @@
+package com.torranix;
+
+import android.os.Environment;
+
+/** The free resources at the moment of a report. */
+public final class DeviceInfo2 {
+
+    private DeviceInfo2() {
+    }
+
+    /** Free bytes of the app's runtime memory. */
+    public static long getMemoryStats() {
+        Runtime runtime = Runtime.getRuntime();
+        return runtime.maxMemory() - runtime.totalMemory() + runtime.freeMemory();
+    }
+
+    /** Free bytes of the internal data storage. */
+    public static long getAvailableStorage() {
+        return Environment.getDataDirectory().getUsableSpace();
+    }
+
+    /** Free bytes of the external storage, or 0 when it is not mounted. */
+    public static long getExternalStorageAvailable() {
+        return DeviceInfo.isExternalStorageMounted() ? Environment.getExternalStorageDirectory().getUsableSpace() : 0;
+    }
+}
