@@ -52,7 +52,7 @@ public final class AnrMonitor implements BlockEventHandler {
 
     public AnrMonitor(final Context context, final AppConfigManager configManager,
                        final Session info, final Dispatcher dispatcher, final TaskUploader reporter) {
-        appContext = CommonUtil.toAppContext(context);
+        appContext = FileUtils.getAppContext(context);
         // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it is absent.
         traceDir = context.getDir(decodeString(0, 5, 3606), 0).getAbsolutePath();
         appInfo = info;
@@ -69,38 +69,38 @@ public final class AnrMonitor implements BlockEventHandler {
      */
     public final ActivityManager.ProcessErrorStateInfo findAnrInfo(Context context, long maxSearchTime) {
         try {
-            Log.debug(decodeString(5, 13, 8806));
+            Logger.debug(decodeString(5, 13, 8806));
             ActivityManager am = (ActivityManager) context
                     .getSystemService(decodeString(13, 21, 2719));
 
             // polls every 500 ms, at most 21 times; maxSearchTime is not used
             int findCount = 0;
             while (true) {
-                Log.debug(decodeString(21, 29, 4538));
+                Logger.debug(decodeString(21, 29, 4538));
                 List<ActivityManager.ProcessErrorStateInfo> crashes = am.getProcessesInErrorState();
                 if (crashes != null) {
                     for (ActivityManager.ProcessErrorStateInfo info : crashes) {
                         // Only NOT_RESPONDING entries qualify, and the first one is returned
                         // whatever its pid. Callers compare the pid with myPid themselves.
                         if (info.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING) {
-                            Log.debug(decodeString(29, 35, 8114));
+                            Logger.debug(decodeString(29, 35, 8114));
                             return info;
                         }
                     }
                 }
 
-                CommonUtil.sleep(500L);
+                FileUtils.sleep(500L);
 
                 // The post-increment compares the value before it is bumped, so the 21st poll
                 // still sleeps before giving up. That is about 21 × 500 ms = 10.5 s of blocking on
                 // the calling thread.
                 if (findCount++ >= 20L) {
-                    Log.debug(decodeString(35, 39, 1800));
+                    Logger.debug(decodeString(35, 39, 1800));
                     return null;
                 }
             }
         } catch (Exception e) {
-            Log.warnThrowable(e);
+            Logger.logThrowable(e);
         } catch (OutOfMemoryError e) {
             // Stamped with our own pid so the callers' pid check passes and the out-of-memory case
             // is still reported. e.getMessage() may be null, which concatenates as the text
@@ -120,7 +120,7 @@ public final class AnrMonitor implements BlockEventHandler {
 
     public final void cleanOldTraces() {
         // The cutoff is now minus 7 × 86,400,000 ms = 604,800,000 ms.
-        long curTimeMillis = CommonUtil.currentTime() - (OLD_TRACE_SAVED * 24L * 60L * 60L * 1000L);
+        long curTimeMillis = FileUtils.currentTime() - (OLD_TRACE_SAVED * 24L * 60L * 60L * 1000L);
         File trace = new File(traceDir);
         if (!trace.exists() || !trace.isDirectory()) {
             return;
@@ -134,7 +134,7 @@ public final class AnrMonitor implements BlockEventHandler {
                 int cnt = 0;
                 for (File eachFile : files) {
                     String fileName = eachFile.getName();
-                    Log.debug(decodeString(109, 129, 7019) + fileName);
+                    Logger.debug(decodeString(109, 129, 7019) + fileName);
                     // Files without the prefix are never touched.
                     if (fileName.startsWith(anrPrefix)) {
                         try {
@@ -151,17 +151,17 @@ public final class AnrMonitor implements BlockEventHandler {
                             }
                         } catch (Throwable thr) {
 
-                            Log.debug(decodeString(129, 165, 2480) + fileName);
+                            Logger.debug(decodeString(129, 165, 2480) + fileName);
                         }
                         if (eachFile.delete()) {
                             ++cnt;
                         }
                     }
                 }
-                Log.debug(decodeString(165, 213, 3097) + cnt);
+                Logger.debug(decodeString(165, 213, 3097) + cnt);
             }
         } catch (Throwable e) {
-            Log.errorThrowable(e);
+            Logger.logStackTrace(e);
         }
     }
 
@@ -175,7 +175,7 @@ public final class AnrMonitor implements BlockEventHandler {
         // CLOSE_WRITE arriving while busy is dropped, not queued.
         synchronized (this) {
             if (collectState.get() != 0) {
-                Log.debug(decodeString(213, 234, 8318));
+                Logger.debug(decodeString(213, 234, 8318));
                 return;
             } else {
                 collectState.set(1);
@@ -183,14 +183,14 @@ public final class AnrMonitor implements BlockEventHandler {
         }
         
         try {
-            Log.debug(decodeString(234, 272, 5724));
+            Logger.debug(decodeString(234, 272, 5724));
 
             TraceInfo traceInfo = TraceParser.readTraceInfo(nativeTracePath, false);
             // Uses the timestamp from the trace header, falling back to the current time when none
             // is found.
             long curTime = traceInfo != null ? traceInfo.timestamp : -1L;
             if (curTime == -1L) {
-                Log.warn(decodeString(272, 307, 6554));
+                Logger.warn(decodeString(272, 307, 6554));
                 curTime = System.currentTimeMillis();
             }
 
@@ -199,7 +199,7 @@ public final class AnrMonitor implements BlockEventHandler {
             // trace is dropped. The return still runs the finally block below.
             long interval = Math.abs(curTime - lastReportTime);
             if (interval < 10 * 1000L) {
-                Log.warn(decodeString(307, 343, 5479), 10 * 1000);
+                Logger.warn(decodeString(307, 343, 5479), 10 * 1000);
                 return;
             } else {
                 lastReportTime = curTime;
@@ -211,36 +211,36 @@ public final class AnrMonitor implements BlockEventHandler {
             try {
                 // Stacks are taken before findAnrInfo, which can sleep about 10.5 s, so they stay
                 // close to the moment the trace was written.
-                stacks = CommonUtil.getAllThreadStacks(20480, false);
+                stacks = FileUtils.getAllThreadStacks(20480, false);
             } catch (Throwable e) {
-                Log.errorThrowable(e);
-                Log.error(decodeString(454, 480, 209));
+                Logger.logStackTrace(e);
+                Logger.error(decodeString(454, 480, 209));
                 return;
             }
             if (stacks == null || stacks.size() <= 0) {
-                Log.warn(decodeString(420, 454, 5686));
+                Logger.warn(decodeString(420, 454, 5686));
                 return;
             }
 
             lastErrorInfo = findAnrInfo(appContext, 10000L);
             if (lastErrorInfo == null) {
-                Log.debug(decodeString(343, 368, 9047));
+                Logger.debug(decodeString(343, 368, 9047));
                 return;
             }
 
             // The ANR record may belong to another process. Only our own pid is reported.
             if (lastErrorInfo.pid != android.os.Process.myPid()) {
-                Log.debug(decodeString(368, 382, 83), lastErrorInfo.processName);
+                Logger.debug(decodeString(368, 382, 83), lastErrorInfo.processName);
                 return;
             }
-            Log.info(decodeString(382, 420, 2680));
+            Logger.info(decodeString(382, 420, 2680));
             reportAnr(appContext, nativeTracePath, lastErrorInfo, curTime, stacks);
             
         } catch (Throwable e) {
-            if (!Log.errorThrowable(e)) {
+            if (!Logger.logStackTrace(e)) {
                 e.printStackTrace();
             }
-            Log.error(decodeString(480, 499, 6302), e.getClass().toString());
+            Logger.error(decodeString(480, 499, 6302), e.getClass().toString());
         } finally {
             // Always returns to idle, also after early returns and after reportAnr set 3.
             collectState.set(0);
@@ -261,7 +261,7 @@ public final class AnrMonitor implements BlockEventHandler {
         }
 
         if (flag != isWatching()) {
-            Log.info(decodeString(499, 516, 9107), new Object[]{Boolean.valueOf(flag)});
+            Logger.info(decodeString(499, 516, 9107), new Object[]{Boolean.valueOf(flag)});
             setWatching(flag);
         }
 
@@ -317,60 +317,60 @@ public final class AnrMonitor implements BlockEventHandler {
             mainStack = decodeString(517, 568, 8813);
         }
 
-        Log.debug(decodeString(568, 634, 4279), new Object[]{Long.valueOf(tombTimestamp), null, pname, mainStack, shortMsg, longMsg, Integer.valueOf(stacks != null ? stacks.size() : 0)});
+        Logger.debug(decodeString(568, 634, 4279), new Object[]{Long.valueOf(tombTimestamp), null, pname, mainStack, shortMsg, longMsg, Integer.valueOf(stacks != null ? stacks.size() : 0)});
 
         // With collection disabled, only a log record with a null task is written. Nothing is
         // stored or uploaded, and false is returned.
         if (!configManager.getConfig().collectEnabled) {
-            Log.warn(decodeString(634, 680, 4453));
-            String deviceId = CommonUtil.getDeviceId();
+            Logger.warn(decodeString(634, 680, 4453));
+            String deviceId = FileUtils.getDeviceId();
 
             TaskUploader.logReport(decodeString(680, 683, 1238), deviceId, pname, decodeString(683, 687, 5033), mainStack, null);
 
             return false;
         }
 
-        Log.info(decodeString(687, 724, 7140));
-        Task report = new Task();
+        Logger.info(decodeString(687, 724, 7140));
+        DownloadItem report = new DownloadItem();
         // A failure while filling fields is only logged. The partly filled report is still stored
         // and sent below.
         try {
-            report.memoryStats = SystemInfoUtil.getMemoryStats();
-            report.availableStorage = SystemInfoUtil.getAvailableStorage();
-            report.externalStorageAvailable = SystemInfoUtil.getExternalStorageAvailable();
+            report.memoryStats = DeviceInfo2.getMemoryStats();
+            report.availableStorage = DeviceInfo2.getAvailableStorage();
+            report.externalStorageAvailable = DeviceInfo2.getExternalStorageAvailable();
             report.freeRam = appInfo.getFreeRam();
             report.totalRam = appInfo.getTotalRam();
             report.totalStorage = appInfo.getTotalStorage();
             // The system log is skipped under low memory to avoid a large allocation.
-            if (!SystemInfoUtil.isLowMemory()) {
-                report.systemLog = CommonUtil.collectSystemLog(appContext, 20480, null);
+            if (!DeviceInfo2.isLowMemory()) {
+                report.systemLog = FileUtils.readSystemLog(appContext, 20480, null);
             }
 
-            report.type = 3;
+            report.crashType = 3;
 
             report.deviceToken = appInfo.getDeviceToken();
-            report.appVersion = appInfo.appVersion;
+            report.versionName = appInfo.appVersion;
             report.androidId = appInfo.getAndroidId();
             report.buildInfo = appInfo.getBuildInfo();
 
-            report.errorType = decodeString(724, 737, 5333);
-            report.errorMessage = shortMsg;
-            report.stack = mainStack;
-            report.extraData = new HashMap<>();
-            report.extraData.put(decodeString(737, 748, 6313), longMsg);
+            report.exceptionType = decodeString(724, 737, 5333);
+            report.exceptionMessage = shortMsg;
+            report.exceptionStack = mainStack;
+            report.extraInfo = new HashMap<>();
+            report.extraInfo.put(decodeString(737, 748, 6313), longMsg);
 
             int remarkIndex = -1;
-            if (report.stack != null) {
-                remarkIndex = report.stack.indexOf(remarkStart);
+            if (report.exceptionStack != null) {
+                remarkIndex = report.exceptionStack.indexOf(remarkStart);
             }
             // The summary is the stack text before the first delimiter. For example, delimiter
             // index 3 in "abc|..." gives "abc". A missing delimiter, or one at index 0, gives a
             // fixed fallback.
-            report.errorSummary = remarkIndex > 0 ? report.stack.substring(0, remarkIndex) : decodeString(748, 756, 3295);
+            report.exceptionAddress = remarkIndex > 0 ? report.exceptionStack.substring(0, remarkIndex) : decodeString(748, 756, 3295);
             report.crashTime = tombTimestamp;
-            if (report.stack != null) {
+            if (report.exceptionStack != null) {
                 // getBytes uses the platform default charset, UTF-8 on Android.
-                report.stackHash = CommonUtil.hashBytes(report.stack.getBytes());
+                report.stackDigest = FileUtils.digest(report.exceptionStack.getBytes());
             }
             report.allThreadStacks = stacks;
             report.processName = pname;
@@ -387,7 +387,7 @@ public final class AnrMonitor implements BlockEventHandler {
 
             // onFinished runs only when memory is not low, and before sdkLevel, orientation,
             // userInfo, customKeys and userLogs are filled. It sees those fields unset.
-            if (!SystemInfoUtil.isLowMemory()) {
+            if (!DeviceInfo2.isLowMemory()) {
                 reporter.onFinished(report);
             }
 
@@ -396,9 +396,9 @@ public final class AnrMonitor implements BlockEventHandler {
             report.userInfo = appInfo.getUserInfo();
 
             report.customKeys = appInfo.getCustomKeys();
-            report.userLogs = UserLogBuffer.snapshot();
+            report.userLogBytes = LogRecorder.snapshot();
         } catch (Throwable e) {
-            if (!Log.errorThrowable(e)) {
+            if (!Logger.logStackTrace(e)) {
                 e.printStackTrace();
             }
         }
@@ -406,9 +406,9 @@ public final class AnrMonitor implements BlockEventHandler {
         // Stored even when filling threw. An id >= 0 is taken as a successful insert.
         Settings2.getInstance().store.insert(report);
         if (report.id >= 0L) {
-            Log.info(decodeString(763, 789, 3640));
+            Logger.info(decodeString(763, 789, 3640));
         } else {
-            Log.warn(decodeString(789, 812, 1947));
+            Logger.warn(decodeString(789, 812, 1947));
         }
 
         final String SUFFIX = decodeString(812, 816, 9861);
@@ -452,10 +452,10 @@ public final class AnrMonitor implements BlockEventHandler {
                         file.createNewFile();
                     }
                 } catch (Exception e) {
-                    if (!Log.errorThrowable(e)) {
+                    if (!Logger.logStackTrace(e)) {
                         e.printStackTrace();
                     }
-                    Log.error(decodeString(900, 932, 6277), e.getClass().getName() + split + e.getMessage(), saveName);
+                    Logger.error(decodeString(900, 932, 6277), e.getClass().getName() + split + e.getMessage(), saveName);
 
                     fileCreated = false;
                 }
@@ -501,17 +501,17 @@ public final class AnrMonitor implements BlockEventHandler {
                             // Set only when every write completed without an IOException.
                             isNatCpyOk = true;
                         } catch (IOException e) {
-                            if (!Log.errorThrowable(e)) {
+                            if (!Logger.logStackTrace(e)) {
                                 e.printStackTrace();
                             }
-                            Log.error(decodeString(856, 874, 1626),
+                            Logger.error(decodeString(856, 874, 1626),
                                     e.getClass().getName() + split + e.getMessage());
                         } finally {
                             if (writer != null) {
                                 try {
                                     writer.close();
                                 } catch (IOException e) {
-                                    if (!Log.errorThrowable(e)) {
+                                    if (!Logger.logStackTrace(e)) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -519,15 +519,15 @@ public final class AnrMonitor implements BlockEventHandler {
                             }
                         }
                     } else {
-                        Log.error(decodeString(874, 900, 230), new Object[]{saveName});
+                        Logger.error(decodeString(874, 900, 230), new Object[]{saveName});
                     }
                 }
             } else {
-                Log.error(decodeString(932, 959, 2740), new Object[]{
+                Logger.error(decodeString(932, 959, 2740), new Object[]{
                         pname});
             }
             if (isNatCpyOk) {
-                Log.info(decodeString(959, 979, 9775));
+                Logger.info(decodeString(959, 979, 9775));
 
             }
         } else {
@@ -553,32 +553,32 @@ public final class AnrMonitor implements BlockEventHandler {
                                         // difference and qualifies as well. The first match in
                                         // listFiles order, which is unspecified, wins.
                                         long diff = (currentCycle - time) / 1000L;
-                                        Log.debug(decodeString(979, 1013, 9859), currentCycle, time);
-                                        Log.debug(decodeString(1013, 1050, 3266), diff);
+                                        Logger.debug(decodeString(979, 1013, 9859), currentCycle, time);
+                                        Logger.debug(decodeString(1013, 1050, 3266), diff);
                                         if (diff < 30) {
                                             crashFile = eachFile;
                                             break;
                                         }
                                     }
                                 } catch (Throwable thr) {
-                                    Log.debug(decodeString(1050, 1086, 9903) + fileName);
+                                    Logger.debug(decodeString(1050, 1086, 9903) + fileName);
                                 }
                             }
                         }
                     }
                 } catch (Throwable e) {
-                    Log.errorThrowable(e);
+                    Logger.logStackTrace(e);
                 }
 
             }
 
-            Log.info(decodeString(1086, 1101, 5391), new Object[]{crashFile});
+            Logger.info(decodeString(1086, 1101, 5391), new Object[]{crashFile});
             if (crashFile != null) {
                 report.tracePath = crashFile.getAbsolutePath();
             }
         }
 
-        String remark = CommonUtil.getDeviceId();
+        String remark = FileUtils.getDeviceId();
         TaskUploader.logReport(decodeString(1101, 1104, 721), remark, pname, decodeString(1104, 1108, 124), mainStack, report);
         // If handleTask does not accept the report, it goes to enqueue instead.
         if (!reporter.handleTask(report)) {
@@ -602,32 +602,32 @@ public final class AnrMonitor implements BlockEventHandler {
 
             lastErrorInfo = findAnrInfo(appContext, 10000L);
             if (lastErrorInfo == null) {
-                Log.debug(decodeString(1108, 1159, 9610));
+                Logger.debug(decodeString(1108, 1159, 9610));
                 return false;
             }
 
             if (lastErrorInfo.pid != android.os.Process.myPid()) {
-                Log.debug(decodeString(1159, 1187, 1755),
+                Logger.debug(decodeString(1159, 1187, 1755),
                         lastErrorInfo.processName);
                 return false;
             }
 
             try {
-                allThreadsStackTrace = CommonUtil.getAllThreadStacks(200000, false);
+                allThreadsStackTrace = FileUtils.getAllThreadStacks(200000, false);
             } catch (Throwable e) {
-                Log.warnThrowable(e);
+                Logger.logThrowable(e);
                 String log = e.getMessage();
                 // The value is e.getMessage(), which may be null.
                 allThreadsStackTrace.put(decodeString(1187, 1191, 4253), log);
             }
-            Log.debug(decodeString(1191, 1243, 4873));
+            Logger.debug(decodeString(1191, 1243, 4873));
             // The empty path makes reportAnr search traceDir for a recent copy instead of parsing
             // a file.
             reportAnr(
                     appContext, "", lastErrorInfo, System.currentTimeMillis(), allThreadsStackTrace);
         } else {
 
-            Log.debug(decodeString(1243, 1313, 9142), event.source);
+            Logger.debug(decodeString(1243, 1313, 9142), event.source);
         }
         return true;
     }
@@ -637,7 +637,7 @@ public final class AnrMonitor implements BlockEventHandler {
      */
     public final void reset() {
         synchronized (this) {
-            Log.warn(decodeString(1313, 1355, 355));
+            Logger.warn(decodeString(1313, 1355, 355));
         }
     }
 
@@ -659,7 +659,7 @@ public final class AnrMonitor implements BlockEventHandler {
                 this.observer = new TraceObserver(this, decodeString(1374, 1384, 5732));
                 try {
                     this.observer.startWatching();
-                    Log.info(decodeString(1384, 1402, 5301));
+                    Logger.info(decodeString(1384, 1402, 5301));
 
                     // Each successful start posts one cleanOldTraces run to the executor.
                     executor.post(new Runnable() {
@@ -671,13 +671,13 @@ public final class AnrMonitor implements BlockEventHandler {
 
                 } catch (Throwable e) {
                     this.observer = null;
-                    Log.warn(decodeString(1402, 1427, 8886));
-                    if (!Log.errorThrowable(e)) {
+                    Logger.warn(decodeString(1402, 1427, 8886));
+                    if (!Logger.logStackTrace(e)) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                Log.warn(decodeString(1355, 1374, 5458));
+                Logger.warn(decodeString(1355, 1374, 5458));
             }
         }
     }
@@ -685,7 +685,7 @@ public final class AnrMonitor implements BlockEventHandler {
     public final void setEnabled(boolean mode) {
         synchronized (this) {
             if (enabled != mode) {
-                Log.info(decodeString(1427, 1445, 5102), new Object[]{Boolean.valueOf(mode)});
+                Logger.info(decodeString(1427, 1445, 5102), new Object[]{Boolean.valueOf(mode)});
                 enabled = mode;
             }
         }
@@ -694,17 +694,17 @@ public final class AnrMonitor implements BlockEventHandler {
     public final void stopWatching() {
         synchronized (this) {
             if (!isWatching()) {
-                Log.warn(decodeString(1445, 1463, 3936));
+                Logger.warn(decodeString(1445, 1463, 3936));
             } else {
                 try {
                     // If stopWatching throws, the field stays set and isWatching keeps returning
                     // true.
                     this.observer.stopWatching();
                     this.observer = null;
-                    Log.warn(decodeString(1463, 1481, 891));
+                    Logger.warn(decodeString(1463, 1481, 891));
                 } catch (Throwable e) {
-                    Log.warn(decodeString(1481, 1505, 3266));
-                    if (!Log.errorThrowable(e)) {
+                    Logger.warn(decodeString(1481, 1505, 3266));
+                    if (!Logger.logStackTrace(e)) {
                         e.printStackTrace();
                     }
                 }

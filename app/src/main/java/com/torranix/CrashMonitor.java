@@ -1,6 +1,7 @@
 package com.torranix;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The crash SDK's start: creates Session, the report switches, the uploader and the crash
- * handler, registers the handler, reads the collector's switches and delivers a native crash
+ * handler, registers the handler, starts ANR watching (AnrMonitor and its watchdog), reads the collector's switches and delivers a native crash
  * record left by the last run. The collector's address is
  * the setting {@code crash.collector.url}, by default this machine.
  */
@@ -28,6 +29,7 @@ public final class CrashMonitor {
     public AppConfigManager configManager;
     public TaskUploader uploader;
     public CrashHandler crashHandler;
+    public AnrMonitor anrMonitor;
 
     public static synchronized CrashMonitor getInstance() {
         if (instance == null) {
@@ -50,9 +52,15 @@ public final class CrashMonitor {
         uploader = new TaskUploader(uploadState);
         crashHandler = new CrashHandler(context, uploader, configManager, session);
         crashHandler.register();
+        Settings2.init(context);
+        anrMonitor = new AnrMonitor(context, configManager, session, new Dispatcher(), uploader);
+        anrMonitor.callback = new AnrRolling(Looper.getMainLooper(), anrMonitor, 5000L);
+        anrMonitor.callback.start();
+        anrMonitor.refreshWatching(true);
         Thread loader = new Thread(() -> {
             if (configManager.load()) {
                 crashHandler.applyRemoteSwitch(configManager.getConfig());
+                anrMonitor.refreshWatching(anrMonitor.isEnabled());
             }
             sendNativeRecord(context);
         }, "crash-config");

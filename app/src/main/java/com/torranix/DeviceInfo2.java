@@ -14,6 +14,11 @@ public final class DeviceInfo2 {
         return runtime.maxMemory() - runtime.totalMemory() + runtime.freeMemory();
     }
 
+    /** Less than a tenth of the app's runtime memory is free. */
+    public static boolean isLowMemory() {
+        return getMemoryStats() < Runtime.getRuntime().maxMemory() / 10;
+    }
+
     /** Free bytes of the internal data storage. */
     public static long getAvailableStorage() {
         return Environment.getDataDirectory().getUsableSpace();

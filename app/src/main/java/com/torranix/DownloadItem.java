@@ -52,4 +52,12 @@ public final class DownloadItem {
     public boolean flagEnabled;
     public long longValue;
     public byte[] attachedData;
+
+    /** Set on an ANR report: the stored report's id, a saved trace copy, and the app's state. */
+    public long id = -1L;
+    public String tracePath;
+    public String buildInfo;
+    public String timezone;
+    public int orientation;
+    public Map<String, String> extras;
 }

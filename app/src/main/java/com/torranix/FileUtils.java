@@ -108,6 +108,24 @@ public final class FileUtils {
         }
     }
 
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Logger.logThrowable(e);
+        }
+    }
+
+    /** The device id of the running Session, or null before it exists. */
+    public static String getDeviceId() {
+        Session session = Session.getCurrent();
+        return session == null ? null : session.getDeviceId();
+    }
+
     public static String currentTimeText() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }

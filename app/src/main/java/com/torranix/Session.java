@@ -143,6 +143,8 @@ public final class Session {
     public Map<String, String> userInfo = new HashMap<>();
     public Map<String, String> extraInfo = new HashMap<>();
     public Map<String, String> customKeys = new HashMap<>();
+    /** Extra details an ANR report carries. */
+    public Map<String, String> extras = new HashMap<>();
     public boolean nativeCrashEnabled = true;
     public String buildTag = this.unknownText;
     public long appStartTime = 0;
@@ -973,6 +975,10 @@ public final class Session {
             this.signatureInfo = info;
         }
         return this.signatureInfo;
+    }
+
+    public final String getBuildInfo() {
+        return Build.FINGERPRINT;
     }
 
     public final String getDeviceModel() {

@@ -29,8 +29,8 @@ public final class TaskUploader {
     }
 
     /** Logs what a report says. */
-    public static void logReport(String kind, String time, String process, String thread, String stack, DownloadItem report) {
-        Logger.error("%s at %s in %s, thread %s%s\n%s", kind, time, process, thread,
+    public static void logReport(String kind, String remark, String process, String thread, String stack, DownloadItem report) {
+        Logger.error("%s (%s) in %s, thread %s%s\n%s", kind, remark, process, thread,
                 report == null ? " (no report built)" : "", stack);
     }
 

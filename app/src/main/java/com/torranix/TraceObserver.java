@@ -23,7 +23,7 @@ public final class TraceObserver extends FileObserver {
         // The event path is relative, so a directory prefix is added before the name filter.
         path = decodeString(0, 10, 23295) + path;
         if (!path.contains(decodeString(10, 15, 19286))) {
-            Log.warn(decodeString(15, 30, 20820), path);
+            Logger.warn(decodeString(15, 30, 20820), path);
             return;
         }
 
