@@ -75,16 +75,16 @@ public final class CrashMonitor {
 
     /** Reads the native crash record left in the record folder, delivers it and clears the folder. */
     public void sendNativeRecord(Context context) {
-        String folder = recordDir(context).getAbsolutePath();
-        ConfigLoader.deleteEmptyFiles(folder);
-        DownloadItem report = ConfigLoader.loadFromFile(context, folder, this::createNativeReport);
+        File folder = recordDir(context);
+        ConfigLoader.deleteEmptyFiles(folder.getPath());
+        DownloadItem report = ConfigLoader.loadFromFile(context, folder.getPath(), this::createNativeReport);
         if (report == null) {
             return;
         }
         if (!uploader.handleTask(report)) {
             uploader.enqueue(report, 3000L, false);
         }
-        for (File file : recordDir(context).listFiles()) {
+        for (File file : folder.listFiles()) {
             file.delete();
         }
     }
