@@ -15,12 +15,12 @@ import java.io.FileWriter;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -29,13 +29,15 @@ import org.robolectric.shadows.ShadowProcess;
 import stubs.CrashCollectorServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AnrReportingTest.NotRespondingShadow.class)
 public class AnrReportingTest {
 
-    /** The device's part: which processes ActivityManager lists as not responding. */
+    /**
+     * The device's part: which processes ActivityManager lists as not responding. It is set for
+     * every test in robolectric.properties, as the SDK keeps the ActivityManager of the first app.
+     */
     @Implements(ActivityManager.class)
     public static class NotRespondingShadow extends ShadowActivityManager {
-        static List<ActivityManager.ProcessErrorStateInfo> errors;
+        static volatile List<ActivityManager.ProcessErrorStateInfo> errors;
 
         @Implementation
         protected List<ActivityManager.ProcessErrorStateInfo> getProcessesInErrorState() {
@@ -55,6 +57,9 @@ public class AnrReportingTest {
 
     @Before
     public void setUp() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("crash-config")) thread.join();
+        }
         ShadowProcess.setPid(4321);
         monitor = CrashMonitor.getInstance().anrMonitor;
         monitor.callback.quit();
@@ -64,6 +69,11 @@ public class AnrReportingTest {
         collector.reports.clear();
         collector.config.addProperty("anrEnabled", true);
         new File(hidden(TraceObserver.class, "decodeString", 0, 10, 23295)).mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        NotRespondingShadow.errors = null;
     }
 
     /** The names are the SDK's own hidden strings, read through its own decoder. */
