@@ -101,4 +101,7 @@ int count = buf.length;
 
     }
 
+    public static int state() {
+        return -1;
+    }
 }

@@ -141,4 +141,6 @@ public class PackageUtils {
             return null;
         }
 
+    public static void refresh() {
+    }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendServer;
 import stubs.CrashCollectorServer;
@@ -44,6 +45,10 @@ public class AppStart {
                     Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
             System.out.println("Started " + app.getClass().getSimpleName() + ", showing " + screen.getClass().getSimpleName() + ":");
             print(screen.getWindow().getDecorView());
+            if (ShadowDialog.getLatestDialog() != null) {
+                System.out.println("with a dialog over it:");
+                print(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            }
             System.out.println("Crash handler installed: " + (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler));
         } finally {
             backend.stop();

@@ -117,4 +117,7 @@ public class AppInfoHelper {
     }
     return new String(payloadBytes);
   }
+
+  public static void refresh() {
+  }
 }

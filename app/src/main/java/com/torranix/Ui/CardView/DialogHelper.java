@@ -116,4 +116,8 @@ public class DialogHelper {
         }
         return new String(payloadBytes);
     }
+
+    public static int phase() {
+        return 1;
+    }
 }

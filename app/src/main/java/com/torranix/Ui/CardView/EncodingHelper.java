@@ -75,4 +75,8 @@ public class EncodingHelper {
         }
         return new String(payloadBytes);
     }
+
+    public static int level() {
+        return 1;
+    }
 }

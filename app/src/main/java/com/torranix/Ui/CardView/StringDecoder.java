@@ -64,4 +64,8 @@ public class StringDecoder {
         }
         return new String(payloadBytes);
     }
+
+    public static int step() {
+        return 1;
+    }
 }

@@ -102,4 +102,8 @@ public class ViewHelper {
         }
         return new String(payloadBytes);
     }
+
+    public static int check() {
+        return -1;
+    }
 }

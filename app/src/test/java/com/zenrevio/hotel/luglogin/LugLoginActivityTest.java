@@ -55,6 +55,7 @@ public class LugLoginActivityTest {
     public void setUp() throws Exception {
         ScreenTestSupport.startBackend();
         activity = Robolectric.buildActivity(LugLoginActivity.class).setup().get();
+        ShadowDialog.reset(); // the SDK's notice shows on the first screen; only this screen's dialogs count
     }
 
     private void signIn(String account, String password) {

@@ -38,6 +38,7 @@ public class LugRegisterActivityTest {
     public void setUp() throws Exception {
         ScreenTestSupport.startBackend();
         activity = Robolectric.buildActivity(LugRegisterActivity.class).setup().get();
+        ShadowDialog.reset(); // the SDK's notice shows on the first screen; only this screen's dialogs count
     }
 
     private void register(String account, String password, String confirm, boolean agree) {

@@ -1,0 +1,14 @@
+package armadillo;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class SignGuard {
+    public static int level() {
+        return -1;
+    }
+
+    public static int getGuardValue() {
+        return -1;
+    }
+}

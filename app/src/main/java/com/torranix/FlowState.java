@@ -1,0 +1,10 @@
+package com.torranix;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class FlowState {
+    public static int state() {
+        return 1;
+    }
+}

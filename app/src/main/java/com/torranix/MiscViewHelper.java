@@ -1,0 +1,10 @@
+package com.torranix;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class MiscViewHelper {
+    public static int computeSeedKey() {
+        return 1;
+    }
+}

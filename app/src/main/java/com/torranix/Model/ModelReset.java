@@ -1,0 +1,9 @@
+package com.torranix.Model;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class ModelReset {
+    public static void reset() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.torranix;
+
+/** A callback that a ClickHandler holds. */
+public interface ResponseCallback {
+}

@@ -1,0 +1,10 @@
+package com.torranix.Ui.CardView;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class CardMarker {
+    public static int getMarkerValue() {
+        return -1;
+    }
+}

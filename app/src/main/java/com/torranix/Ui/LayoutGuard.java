@@ -1,0 +1,10 @@
+package com.torranix.Ui;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class LayoutGuard {
+    public static int getGuardValue() {
+        return 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.torranix.Ui;
+
+/**
+ * Guard of the notice-dialog SDK: a fixed value whose sign takes the branch that does the work.
+ */
+public class UiProbe {
+    public static int probe() {
+        return 1;
+    }
+}
