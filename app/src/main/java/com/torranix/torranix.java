@@ -10,6 +10,8 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.torranix.Model.ActivityHelper;
 import com.torranix.Model.App;
 import com.torranix.Model.AppInfo;
@@ -42,9 +44,10 @@ public class torranix {
             return;
         }
         Gson gson = new Gson();
-        AppInfo appInfo = gson.fromJson(text, AppInfo.class);
-        App app = gson.fromJson(text, App.class);
-        AppConfig.appSign = gson.fromJson(text, AppSign.class);
+        JsonElement config = JsonParser.parseString(text);
+        AppInfo appInfo = gson.fromJson(config, AppInfo.class);
+        App app = gson.fromJson(config, App.class);
+        AppConfig.appSign = gson.fromJson(config, AppSign.class);
         AppConfig.appsEnabled = com.torranix.Ui.DialogHelper.getOpenAppsCheck(appInfo.data) == 1;
         AppConfig.statusFlag = 1;
         if (com.torranix.Model.AppInfoHelper.getOpenUpdate(appInfo.data) == 1) {
