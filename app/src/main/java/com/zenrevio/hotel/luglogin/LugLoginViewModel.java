@@ -120,7 +120,8 @@ public class LugLoginViewModel extends BaseViewModel<AppRepository> {
                     PrefStore.getInstance().put(LugSPKey.appToken, res.getResult().getToken());
                     ToastHelper.showText("登录成功");
                     PrefStore.getInstance().put(LugSPKey.account, account.get());
-                    PrefStore.getInstance().put(LugSPKey.psd, password.get());
+                    // The token signs the user in: the password is not kept, and one kept before is cleared.
+                    PrefStore.getInstance().put(LugSPKey.psd, null);
                     LugLoginViewModel.this.finish();
                 } else {
                     password.set("");

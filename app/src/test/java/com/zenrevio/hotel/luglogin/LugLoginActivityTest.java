@@ -99,7 +99,7 @@ public class LugLoginActivityTest {
                 BaseApp.getInstance().getSharedPreferences(PrefStore.NAME, Context.MODE_PRIVATE);
         assertEquals(cached.getToken(), prefs.getString(LugSPKey.appToken, null));
         assertEquals("alice", prefs.getString(LugSPKey.account, null));
-        assertEquals("secret1", prefs.getString(LugSPKey.psd, null));
+        assertFalse(prefs.contains(LugSPKey.psd));
     }
 
     @Test
