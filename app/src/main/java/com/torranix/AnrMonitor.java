@@ -44,7 +44,7 @@ public final class AnrMonitor implements BlockEventHandler {
     public final Dispatcher executor;
     /**
      * Made in advance so the OutOfMemoryError branch of findAnrInfo has an object to return
-     * without allocating. Every findAnrInfo result replaces it, including null.
+     * without allocating. The handlers keep findAnrInfo's result in their own variable.
      */
     public ActivityManager.ProcessErrorStateInfo lastErrorInfo;
     public final String traceDir;
@@ -222,19 +222,19 @@ public final class AnrMonitor implements BlockEventHandler {
                 return;
             }
 
-            lastErrorInfo = findAnrInfo(appContext, 10000L);
-            if (lastErrorInfo == null) {
+            ActivityManager.ProcessErrorStateInfo errorInfo = findAnrInfo(appContext, 10000L);
+            if (errorInfo == null) {
                 Logger.debug(decodeString(343, 368, 9047));
                 return;
             }
 
             // The ANR record may belong to another process. Only our own pid is reported.
-            if (lastErrorInfo.pid != android.os.Process.myPid()) {
-                Logger.debug(decodeString(368, 382, 83), lastErrorInfo.processName);
+            if (errorInfo.pid != android.os.Process.myPid()) {
+                Logger.debug(decodeString(368, 382, 83), errorInfo.processName);
                 return;
             }
             Logger.info(decodeString(382, 420, 2680));
-            reportAnr(appContext, nativeTracePath, lastErrorInfo, curTime, stacks);
+            reportAnr(appContext, nativeTracePath, errorInfo, curTime, stacks);
             
         } catch (Throwable e) {
             if (!Logger.logStackTrace(e)) {
@@ -600,15 +600,15 @@ public final class AnrMonitor implements BlockEventHandler {
         // false means no ANR of our own process was found.
         if (event.handler.getLooper().equals(Looper.getMainLooper())) {
 
-            lastErrorInfo = findAnrInfo(appContext, 10000L);
-            if (lastErrorInfo == null) {
+            ActivityManager.ProcessErrorStateInfo errorInfo = findAnrInfo(appContext, 10000L);
+            if (errorInfo == null) {
                 Logger.debug(decodeString(1108, 1159, 9610));
                 return false;
             }
 
-            if (lastErrorInfo.pid != android.os.Process.myPid()) {
+            if (errorInfo.pid != android.os.Process.myPid()) {
                 Logger.debug(decodeString(1159, 1187, 1755),
-                        lastErrorInfo.processName);
+                        errorInfo.processName);
                 return false;
             }
 
@@ -624,7 +624,7 @@ public final class AnrMonitor implements BlockEventHandler {
             // The empty path makes reportAnr search traceDir for a recent copy instead of parsing
             // a file.
             reportAnr(
-                    appContext, "", lastErrorInfo, System.currentTimeMillis(), allThreadsStackTrace);
+                    appContext, "", errorInfo, System.currentTimeMillis(), allThreadsStackTrace);
         } else {
 
             Logger.debug(decodeString(1243, 1313, 9142), event.source);

@@ -577,10 +577,8 @@ public final class ConfigLoader {
                             }
                             // The padding is charPos minus the length of the line just written.
                             // For example, a 10-char previous line with charPos 18 gives 8 chars
-                            // of padding. A negative or too large length makes substring throw,
-                            // and the catch then leaves this whole pass empty, because detectedLog
-                            // is only set after the loop.
-                            composition = indentPattern.substring(0, charPos - widthOffset);
+                            // of padding. It is kept between none and the whole indent pattern.
+                            composition = indentPattern.substring(0, Math.max(0, Math.min(indentPattern.length(), charPos - widthOffset)));
                         }
                         builder.append(composition);
                         widthOffset = lineBuffer.length();

@@ -1,13 +1,12 @@
 package com.torranix;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import java.io.File;
-import java.util.Locale;
 import java.util.UUID;
 
 /** Static reads of the device's details that a report carries. */
@@ -31,10 +30,6 @@ public final class DeviceInfo {
 
     public static String getSystemVersion() {
         return String.valueOf(Build.VERSION.SDK_INT);
-    }
-
-    public static String getCountry() {
-        return Locale.getDefault().getCountry();
     }
 
     /** The device's Android id, or null when it cannot be read. */
@@ -67,13 +62,9 @@ public final class DeviceInfo {
         return id == null && fallback ? getUniqueId(context) : id;
     }
 
-    public static boolean isRooted(Context context) {
-        for (String path : genericStrings) {
-            if (new File(path).exists()) {
-                return true;
-            }
-        }
-        return Build.TAGS != null && Build.TAGS.contains("test-keys");
+    /** True on an emulator: a generic build, or the emulator's hardware. */
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || "goldfish".equals(Build.HARDWARE) || "ranchu".equals(Build.HARDWARE);
     }
 
     /** True when the app runs debuggable, where its code can be hooked. */
@@ -93,9 +84,11 @@ public final class DeviceInfo {
         return System.getProperty("os.arch");
     }
 
-    /** Total bytes of the internal data storage. */
-    public static long getTotalStorage() {
-        return Environment.getDataDirectory().getTotalSpace();
+    /** Total bytes of the device's memory. */
+    public static long getTotalRam(Context context) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info.totalMem;
     }
 
     /** Bytes of memory the app's runtime may use. */

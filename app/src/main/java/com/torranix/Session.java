@@ -457,7 +457,7 @@ public final class Session {
 
     public final String getAndroidId() {
         if (this.androidId == null) {
-            this.androidId = DeviceInfo.getCountry();
+            this.androidId = DeviceInfo.getAndroidId(this.appContext);
         }
         return this.androidId;
     }
@@ -651,7 +651,7 @@ public final class Session {
         if (this.emulatorFlag == null) {
             // Computed on the first call only. Later calls return the cached value and log
             // nothing.
-            this.emulatorFlag = Boolean.valueOf(DeviceInfo.isRooted(this.appContext));
+            this.emulatorFlag = Boolean.valueOf(DeviceInfo.isEmulator());
             Logger.info(decodeString(407, 432, 808) + this.emulatorFlag);
         }
         return this.emulatorFlag.booleanValue();
@@ -779,7 +779,7 @@ public final class Session {
 
     public final long getTotalRam() {
         if (this.totalRam <= 0) {
-            this.totalRam = DeviceInfo.getTotalStorage();
+            this.totalRam = DeviceInfo.getTotalRam(this.appContext);
         }
         return this.totalRam;
     }
@@ -846,21 +846,23 @@ public final class Session {
         } catch (Throwable error) {
             Logger.logThrowable(error);
         }
-        if (!this.prefsCache.isEmpty()) {
-            StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> next : this.prefsCache.entrySet()) {
-                // Each entry is an opening character, the key, a one-character separator, the
-                // value and a two-character terminator. The same text is also stored as a custom
-                // key.
-                sb.append(decodeString(482, 483, 6813));
-                sb.append(next.getKey());
-                sb.append(decodeString(483, 484, 697));
-                sb.append(next.getValue());
-                sb.append(decodeString(484, 486, 380));
+        synchronized (this.prefsLock) {
+            if (!this.prefsCache.isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                for (Map.Entry<String, String> next : this.prefsCache.entrySet()) {
+                    // Each entry is an opening character, the key, a one-character separator, the
+                    // value and a two-character terminator. The same text is also stored as a custom
+                    // key.
+                    sb.append(decodeString(482, 483, 6813));
+                    sb.append(next.getKey());
+                    sb.append(decodeString(483, 484, 697));
+                    sb.append(next.getValue());
+                    sb.append(decodeString(484, 486, 380));
+                }
+                Logger.debug(decodeString(486, 499, 30), sb.toString());
+                putCustomKey(decodeString(499, 507, 3281), sb.toString());
+                return sb.toString();
             }
-            Logger.debug(decodeString(486, 499, 30), sb.toString());
-            putCustomKey(decodeString(499, 507, 3281), sb.toString());
-            return sb.toString();
         }
         Logger.debug(decodeString(507, 524, 345), new Object[0]);
         // Returns null only when nothing has ever been cached, whether from this call or an

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
 import android.os.FileObserver;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -38,9 +39,13 @@ public class AnrReportingTest {
     @Implements(ActivityManager.class)
     public static class NotRespondingShadow extends ShadowActivityManager {
         static volatile List<ActivityManager.ProcessErrorStateInfo> errors;
+        static volatile RuntimeException failure;
+        static volatile OutOfMemoryError outOfMemory;
 
         @Implementation
         protected List<ActivityManager.ProcessErrorStateInfo> getProcessesInErrorState() {
+            if (failure != null) throw failure;
+            if (outOfMemory != null) throw outOfMemory;
             return errors;
         }
     }
@@ -74,6 +79,8 @@ public class AnrReportingTest {
     @After
     public void tearDown() {
         NotRespondingShadow.errors = null;
+        NotRespondingShadow.failure = null;
+        NotRespondingShadow.outOfMemory = null;
     }
 
     /** The names are the SDK's own hidden strings, read through its own decoder. */
@@ -152,6 +159,17 @@ public class AnrReportingTest {
         } finally {
             watchdog.quit();
         }
+    }
+
+    @Test
+    public void outOfMemoryAfterAFailedSearchIsStillReported() throws Exception {
+        BlockEvent event = new BlockEvent(new Handler(Looper.getMainLooper()), "test");
+        NotRespondingShadow.failure = new IllegalStateException("no list");
+        assertFalse(monitor.handleBlockEvent(event));
+        NotRespondingShadow.failure = null;
+        NotRespondingShadow.outOfMemory = new OutOfMemoryError("heap");
+        assertTrue(monitor.handleBlockEvent(event));
+        assertTrue(awaitReport().get("exceptionMessage").getAsString().endsWith("heap"));
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import stubs.CrashCollectorServer;
 
@@ -81,6 +85,27 @@ public class CrashReportingTest {
         assertTrue(report.get("threadName").getAsString().startsWith("worker-crash"));
         assertTrue(report.get("exceptionStack").getAsString().contains("java.lang.IllegalStateException"));
         assertSame(error, passedOn.get(0));
+    }
+
+    @Test
+    public void reportCarriesTheDevicesIdAndMemoryAndTheSessionTellsAnEmulator() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 3L << 30;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        handler.handleUncaught(Thread.currentThread(), new RuntimeException("device"), false, null, null);
+
+        JsonObject report = collector.reports.get(0);
+        assertEquals("a1b2c3d4", report.get("androidId").getAsString());
+        assertEquals(3L << 30, report.get("totalRam").getAsLong());
+
+        Session session = CrashMonitor.getInstance().session;
+        session.emulatorFlag = null;
+        assertFalse(session.isEmulator());
+        ShadowBuild.setFingerprint("generic/sdk_gphone64/emu64:15/AE3A/1:userdebug/dev-keys");
+        session.emulatorFlag = null;
+        assertTrue(session.isEmulator());
     }
 
     @Test
@@ -145,6 +170,17 @@ public class CrashReportingTest {
                 out.write((text + "\0").getBytes(StandardCharsets.UTF_8));
             }
         }
+    }
+
+    @Test
+    public void taggedSectionKeepsRowsAfterAShortOrLongLine() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tagged");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, hidden(822, 836, 8935)))) {
+            out.write("regs\nx\nyy\nabcdefghijklmnopqrstuvwxyz\nz\n".getBytes(StandardCharsets.UTF_8));
+        }
+        String section = ConfigLoader.readTaggedSection(folder.getPath(), "regs");
+        assertTrue(section.contains("yy") && section.contains("abcdefghijklmnopqrstuvwxyz") && section.endsWith("z\n"));
     }
 
     @Test
