@@ -31,7 +31,7 @@ public final class AnrMonitor implements BlockEventHandler {
     public AnrRolling callback;
     public final Context appContext;
 
-    public final Session appInfo;
+    public final Session session;
     public final TaskUploader reporter;
     /**
      * Stays -1 until the first trace passes the debounce in handleTraceFile. After that it holds
@@ -51,11 +51,11 @@ public final class AnrMonitor implements BlockEventHandler {
     public final AppConfigManager configManager;
 
     public AnrMonitor(final Context context, final AppConfigManager configManager,
-                       final Session info, final Dispatcher dispatcher, final TaskUploader reporter) {
+                       final Session session, final Dispatcher dispatcher, final TaskUploader reporter) {
         appContext = FileUtils.getAppContext(context);
-        // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if it is absent.
-        traceDir = context.getDir(decodeString(0, 5, 3606), 0).getAbsolutePath();
-        appInfo = info;
+        // getDir creates the directory if it is absent.
+        traceDir = context.getDir(decodeString(0, 5, 3606), Context.MODE_PRIVATE).getAbsolutePath();
+        this.session = session;
         executor = dispatcher;
         this.configManager = configManager;
         this.reporter = reporter;
@@ -261,7 +261,7 @@ public final class AnrMonitor implements BlockEventHandler {
         }
 
         if (flag != isWatching()) {
-            Logger.info(decodeString(499, 516, 9107), new Object[]{Boolean.valueOf(flag)});
+            Logger.info(decodeString(499, 516, 9107), flag);
             setWatching(flag);
         }
 
@@ -317,7 +317,7 @@ public final class AnrMonitor implements BlockEventHandler {
             mainStack = decodeString(517, 568, 8813);
         }
 
-        Logger.debug(decodeString(568, 634, 4279), new Object[]{Long.valueOf(tombTimestamp), null, pname, mainStack, shortMsg, longMsg, Integer.valueOf(stacks != null ? stacks.size() : 0)});
+        Logger.debug(decodeString(568, 634, 4279), tombTimestamp, null, pname, mainStack, shortMsg, longMsg, stacks != null ? stacks.size() : 0);
 
         // With collection disabled, only a log record with a null task is written. Nothing is
         // stored or uploaded, and false is returned.
@@ -338,9 +338,9 @@ public final class AnrMonitor implements BlockEventHandler {
             report.memoryStats = DeviceInfo2.getMemoryStats();
             report.availableStorage = DeviceInfo2.getAvailableStorage();
             report.externalStorageAvailable = DeviceInfo2.getExternalStorageAvailable();
-            report.freeRam = appInfo.getFreeRam();
-            report.totalRam = appInfo.getTotalRam();
-            report.totalStorage = appInfo.getTotalStorage();
+            report.freeRam = session.getFreeRam();
+            report.totalRam = session.getTotalRam();
+            report.totalStorage = session.getTotalStorage();
             // The system log is skipped under low memory to avoid a large allocation.
             if (!DeviceInfo2.isLowMemory()) {
                 report.systemLog = FileUtils.readSystemLog(appContext, 20480, null);
@@ -348,10 +348,10 @@ public final class AnrMonitor implements BlockEventHandler {
 
             report.crashType = 3;
 
-            report.deviceToken = appInfo.getDeviceToken();
-            report.versionName = appInfo.appVersion;
-            report.androidId = appInfo.getAndroidId();
-            report.buildInfo = appInfo.getBuildInfo();
+            report.deviceToken = session.getDeviceToken();
+            report.versionName = session.appVersion;
+            report.androidId = session.getAndroidId();
+            report.buildInfo = session.getBuildInfo();
 
             report.exceptionType = decodeString(724, 737, 5333);
             report.exceptionMessage = shortMsg;
@@ -375,15 +375,15 @@ public final class AnrMonitor implements BlockEventHandler {
             report.allThreadStacks = stacks;
             report.processName = pname;
             report.threadName = decodeString(756, 763, 6474);
-            report.wifiMac = appInfo.getWifiMac();
-            appInfo.getHandlers();
+            report.wifiMac = session.getWifiMac();
+            session.getHandlers();
             report.handlers = null;
-            appInfo.getPlugins();
+            session.getPlugins();
             report.plugins = null;
             report.tracePath = null;
-            report.timezone = appInfo.timezone;
-            report.createdAt = appInfo.createdAt;
-            report.extras = appInfo.extras;
+            report.timezone = session.timezone;
+            report.createdAt = session.createdAt;
+            report.extras = session.extras;
 
             // onFinished runs only when memory is not low, and before sdkLevel, orientation,
             // userInfo, customKeys and userLogs are filled. It sees those fields unset.
@@ -391,11 +391,11 @@ public final class AnrMonitor implements BlockEventHandler {
                 reporter.onFinished(report);
             }
 
-            report.sdkLevel = appInfo.getSdkLevel();
-            report.orientation = appInfo.orientation;
-            report.userInfo = appInfo.getUserInfo();
+            report.sdkLevel = session.getSdkLevel();
+            report.orientation = session.orientation;
+            report.userInfo = session.getUserInfo();
 
-            report.customKeys = appInfo.getCustomKeys();
+            report.customKeys = session.getCustomKeys();
             report.userLogBytes = LogRecorder.snapshot();
         } catch (Throwable e) {
             if (!Logger.logStackTrace(e)) {
@@ -423,7 +423,7 @@ public final class AnrMonitor implements BlockEventHandler {
                     .getAbsolutePath();
             collectState.set(3);
 
-            boolean isNatCpyOk = false;
+            boolean traceCopied = false;
             final String mainKey = decodeString(828, 832, 1450);
             final String split = decodeString(832, 833, 5441);
 
@@ -499,7 +499,7 @@ public final class AnrMonitor implements BlockEventHandler {
                             }
 
                             // Set only when every write completed without an IOException.
-                            isNatCpyOk = true;
+                            traceCopied = true;
                         } catch (IOException e) {
                             if (!Logger.logStackTrace(e)) {
                                 e.printStackTrace();
@@ -519,14 +519,13 @@ public final class AnrMonitor implements BlockEventHandler {
                             }
                         }
                     } else {
-                        Logger.error(decodeString(874, 900, 230), new Object[]{saveName});
+                        Logger.error(decodeString(874, 900, 230), saveName);
                     }
                 }
             } else {
-                Logger.error(decodeString(932, 959, 2740), new Object[]{
-                        pname});
+                Logger.error(decodeString(932, 959, 2740), pname);
             }
-            if (isNatCpyOk) {
+            if (traceCopied) {
                 Logger.info(decodeString(959, 979, 9775));
 
             }
@@ -572,7 +571,7 @@ public final class AnrMonitor implements BlockEventHandler {
 
             }
 
-            Logger.info(decodeString(1086, 1101, 5391), new Object[]{crashFile});
+            Logger.info(decodeString(1086, 1101, 5391), crashFile);
             if (crashFile != null) {
                 report.tracePath = crashFile.getAbsolutePath();
             }
@@ -685,7 +684,7 @@ public final class AnrMonitor implements BlockEventHandler {
     public final void setEnabled(boolean mode) {
         synchronized (this) {
             if (enabled != mode) {
-                Logger.info(decodeString(1427, 1445, 5102), new Object[]{Boolean.valueOf(mode)});
+                Logger.info(decodeString(1427, 1445, 5102), mode);
                 enabled = mode;
             }
         }
@@ -713,20 +712,16 @@ public final class AnrMonitor implements BlockEventHandler {
     }
 
     public final boolean isWatching() {
-        boolean result = false;
         synchronized (this) {
             // Watching means exactly that an observer is held.
-            result = (this.observer != null);
+            return this.observer != null;
         }
-        return result;
     }
 
     public final boolean isEnabled() {
-        boolean result = false;
         synchronized (this) {
-            result = enabled;
+            return enabled;
         }
-        return result;
     }
 
     private static short[] encodedData = {3700, 3683, 3697, 3706, 3695, 8722, 8713, 8774, 8704, 8719, 8712, 8706, 8775, 2814,
@@ -818,10 +813,10 @@ public final class AnrMonitor implements BlockEventHandler {
      * is toIndex - fromIndex. Only the key's low 16 bits survive the cast to char. Every call
      * builds a new string.
      */
-    private static String decodeString(int fromIndex, int toIndex, int keyAheadLower16Bit) {
+    private static String decodeString(int fromIndex, int toIndex, int key) {
         char[] result = new char[toIndex - fromIndex];
         for (int m = 0; m < toIndex - fromIndex; m++) {
-            result[m] = (char) (encodedData[fromIndex + m] ^ keyAheadLower16Bit);
+            result[m] = (char) (encodedData[fromIndex + m] ^ key);
         }
         return new String(result);
     }

@@ -157,7 +157,7 @@ public final class ConfigLoader {
     // Reads a file of zero-terminated key/value strings and builds an item from it
     public static DownloadItem loadFromFile(Context context, String folderPath, TaskFactory taskFactory) {
         if (context == null || folderPath == null || taskFactory == null) {
-            Logger.e(decode(76, 106, 7607), new Object[0]);
+            Logger.e(decode(76, 106, 7607));
             return null;
         }
 
@@ -221,14 +221,14 @@ public final class ConfigLoader {
         if (paramMap == null) return null;
         // An item is only built when DeviceInfo can be obtained for this context.
         if (Session.getInstance(context) == null) {
-            Logger.e(decode(106, 135, 9714), new Object[0]);
+            Logger.e(decode(106, 135, 9714));
             return null;
         }
 
         String rawCfgSet = paramMap.get(decode(135, 146, 1243));
         // A value that is only whitespace counts as missing.
         if (rawCfgSet == null || rawCfgSet.trim().length() <= 0) {
-            Logger.e(decode(673, 687, 5299), new Object[0]);
+            Logger.e(decode(673, 687, 5299));
             return null;
         }
 
@@ -274,7 +274,7 @@ public final class ConfigLoader {
             // A missing or empty tracking id rejects the item even though every other field has a
             // default.
             if (TextUtils.isEmpty(trackingUid)) {
-                Logger.e(decode(230, 253, 4917), new Object[0]);
+                Logger.e(decode(230, 253, 4917));
                 return null;
             }
 
@@ -436,7 +436,7 @@ public final class ConfigLoader {
             createdItem.fromConfigFile = true;
             return createdItem;
         } catch (Throwable err) {
-            Logger.e(decode(661, 673, 6225), new Object[0]);
+            Logger.e(decode(661, 673, 6225));
             err.printStackTrace();
             return null;
         }
@@ -480,7 +480,7 @@ public final class ConfigLoader {
                 // Every readable file passed here is recorded in the static list before it is
                 // read. Nothing in this class removes entries.
                 ConfigLoader.readFiles.add(targetFile);
-                Logger.debug(decode(753, 802, 1489), new Object[0]);
+                Logger.debug(decode(753, 802, 1489));
 
                 if (matchPattern == null) {
                     // Without a pattern, the whole file is handed to FileUtils with the same limit

@@ -26,7 +26,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public AppConfigManager settings;
     public Context context;
     public TaskUploader reporter;
-    public Session appInfo;
+    public Session session;
     /**
      * Raised by each install in register() and lowered only when unregister() actually restores
      * the previous handler; register() stops installing once it reaches 10.
@@ -41,11 +41,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static final Object lock = new Object();
     public Thread.UncaughtExceptionHandler fallbackHandler;
 
-    public CrashHandler(Context context, TaskUploader reporter, AppConfigManager settings, Session appInfo) {
+    public CrashHandler(Context context, TaskUploader reporter, AppConfigManager settings, Session session) {
         this.context = context;
         this.reporter = reporter;
         this.settings = settings;
-        this.appInfo = appInfo;
+        this.session = session;
     }
 
     /**
@@ -69,14 +69,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     // maxLength by one frame plus the marker. A maxLength of zero or less means no
                     // limit.
                     if (maxLength > 0 && sb.length() >= maxLength) {
-                        sb = sb.append(new StringBuilder(decryptString(49,74,7916)).append(maxLength).append(decryptString(74,95,1952)).toString());
+                        sb.append(decryptString(49,74,7916)).append(maxLength).append(decryptString(74,95,1952));
                         break;
                     }
                     sb.append(stackTraceElement.toString());
                     sb.append(decryptString(95,96,9863));
                 }
             }
-        } catch (Throwable error) {Object[] args=new Object[1]; args[0]=error.toString(); Logger.error(decryptString(96,114,4356), args);}
+        } catch (Throwable error) {Logger.error(decryptString(96,114,4356), error.toString());}
         return sb.toString();
     }
 
@@ -116,7 +116,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void register() {
         synchronized (this) {
             if (registerCount >= 10) {
-                Logger.info(decryptString(131,171,3272), Integer.valueOf(10));
+                Logger.info(decryptString(131,171,3272), 10);
                 return;
             }
             // This flag is set even when the method returns below because an instance of this
@@ -132,17 +132,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // One fixed handler class is also kept as fallbackHandler. It is used on a
                 // repeated crash, or when previousHandler cannot be called.
                 if (decryptString(171,222,6005).equals(defaultUncaughtExceptionHandler.getClass().getName())) {
-                    Logger.info(decryptString(222,252,7554), new Object[]{defaultUncaughtExceptionHandler.toString()});
+                    Logger.info(decryptString(222,252,7554), defaultUncaughtExceptionHandler.toString());
                     this.fallbackHandler = defaultUncaughtExceptionHandler;
                 } else {
-                    Logger.info(decryptString(252,275,1897), new Object[]{defaultUncaughtExceptionHandler.toString()});
+                    Logger.info(decryptString(252,275,1897), defaultUncaughtExceptionHandler.toString());
                 }
                 // This is what a fatal crash is passed on to, and what unregister() puts back.
                 this.previousHandler = defaultUncaughtExceptionHandler;
             }
             Thread.setDefaultUncaughtExceptionHandler(this);
             this.registerCount++;
-            Logger.info(decryptString(275,302,8320), new Object[]{toString()});
+            Logger.info(decryptString(275,302,8320), toString());
         }
     }
 
@@ -154,7 +154,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // unregister() lock the same monitor again, which Java allows because monitors are
                 // reentrant.
                 if (enabled != this.registered) {
-                    Logger.info(decryptString(302,320,9948), Boolean.valueOf(enabled));
+                    Logger.info(decryptString(302,320,9948), enabled);
                     if (reportConfig.enableNetworkUpload) {
                         register();
                     } else {
@@ -170,35 +170,31 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      * message and extra bytes.
      */
     public final void handleUncaught(Thread thread, Throwable throwable, boolean fatal, String extraMessage, byte[] extraData) {
-        String minText = decryptString(320,348,1593);
-        String eventName = decryptString(348,378,6813);
-        String maxText = decryptString(378,396,363);
-        String attr1 = decryptString(396,416,3910);
-        String attr2 = decryptString(416,444,5635);
-        String attr3 = decryptString(444,474,4842);
-        String attr4 = decryptString(474,493,5251);
+        String previousReturnedText = decryptString(320,348,1593);
+        String passingToPreviousText = decryptString(348,378,6813);
+        String fallbackReturnedText = decryptString(378,396,363);
+        String passingToFallbackText = decryptString(396,416,3910);
+        String afterExitText = decryptString(416,444,5635);
+        String noHandlerText = decryptString(444,474,4842);
+        String killingProcessText = decryptString(474,493,5251);
         if (fatal) {
-            Object[] args = {thread.getName(), thread.getId()};
-            Logger.error(decryptString(493,526,2262), args);
+            Logger.error(decryptString(493,526,2262), thread.getName(), thread.getId());
             // A second fatal crash on the same thread name skips building a report. If the
             // fallback handler returns, execution still continues into the reporting steps below.
             if (isSameCrashThread(thread)) {
-                Object[] args2 = new Object[0];
-                Logger.info(decryptString(526,563,1194), args2);
+                Logger.info(decryptString(526,563,1194));
                 if (this.fallbackHandler != null) {
-                    Object[] args3 = new Object[0];
-                    Logger.info(decryptString(563,582,8951), args3);
+                    Logger.info(decryptString(563,582,8951));
                     this.fallbackHandler.uncaughtException(thread, throwable);
                 } else {
-                    Logger.error(attr4);
+                    Logger.error(killingProcessText);
                     // System.exit(1) runs only if killProcess returns.
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(1);
                 }
             }
         } else {
-            Object[] args4 = new Object[0];
-            Logger.error(decryptString(582,599,4089), args4);
+            Logger.error(decryptString(582,599,4089));
         }
         try {
             // Returning here still runs the finally block, so a fatal crash is still passed on
@@ -213,20 +209,20 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Logger.warn(decryptString(642,668,5997));
             }
             boolean netUploadEnabled = this.settings.getConfig().enableNetworkUpload;
-            String errorText = decryptString(668,678,7295);
-            String crashText = decryptString(678,688,8762);
+            String fatalLabel = decryptString(668,678,7295);
+            String nonFatalLabel = decryptString(678,688,8762);
             // Only a loaded config with upload disabled stops the report from being built. The
             // crash is then just logged locally.
             if (!netUploadEnabled && this.settings.isConfigLoaded()) {
                 Logger.error(decryptString(688,775,3400));
-                TaskUploader.logReport(fatal ? errorText : crashText, FileUtils.currentTimeText(), this.appInfo.processName, thread.getName(), FileUtils.stackTraceOf(throwable), null);
+                TaskUploader.logReport(fatal ? fatalLabel : nonFatalLabel, FileUtils.currentTimeText(), this.session.processName, thread.getName(), FileUtils.stackTraceOf(throwable), null);
                 return;
             }
             DownloadItem crashReport = buildCrashReport(thread, throwable, fatal, extraMessage, extraData);
             if (crashReport == null) {
                 Logger.error(decryptString(775,796,794));
             } else {
-                TaskUploader.logReport(fatal ? errorText : crashText, FileUtils.currentTimeText(), this.appInfo.processName, thread.getName(), FileUtils.stackTraceOf(throwable), crashReport);
+                TaskUploader.logReport(fatal ? fatalLabel : nonFatalLabel, FileUtils.currentTimeText(), this.session.processName, thread.getName(), FileUtils.stackTraceOf(throwable), crashReport);
                 // If handleTask refuses the report, it is queued with a delay of 3000 ms.
                 if (!this.reporter.handleTask(crashReport)) {
                     this.reporter.enqueue(crashReport, 3000L, fatal);
@@ -246,19 +242,19 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // The previous handler is skipped when a frame of its class is already on this
                 // stack. This keeps a handler that is already running from being entered again.
                 if (handler != null && isCrashHandlerOnStack(handler)) {
-                    Logger.error(eventName);
+                    Logger.error(passingToPreviousText);
                     this.previousHandler.uncaughtException(thread, throwable);
-                    Logger.error(minText);
+                    Logger.error(previousReturnedText);
                 } else if (this.fallbackHandler != null) {
-                    Logger.error(attr1);
+                    Logger.error(passingToFallbackText);
                     this.fallbackHandler.uncaughtException(thread, throwable);
-                    Logger.error(maxText);
+                    Logger.error(fallbackReturnedText);
                 } else {
-                    Logger.error(attr3);
-                    Logger.error(attr4);
+                    Logger.error(noHandlerText);
+                    Logger.error(killingProcessText);
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(1);
-                    Logger.error(attr2);
+                    Logger.error(afterExitText);
                 }
             }
         }
@@ -270,8 +266,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public final DownloadItem buildCrashReport(Thread thread, Throwable throwable, boolean fatal, String extraMessage, byte[] extraData) {
         if (throwable == null) {
-            Object[] args = new Object[0];
-            Logger.warn(decryptString(796,836,7919), args);
+            Logger.warn(decryptString(796,836,7919));
             return null;
         }
         // Any non-zero slow-down count adds a fixed tag to the message of a fatal crash. The tag
@@ -279,34 +274,28 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         boolean isCurrentDetailSlowDown = CrashMonitor.getInstance().uploadState.slowDownCount.get() != 0;
         String processTagForSlowDown = (isCurrentDetailSlowDown && fatal) ? decryptString(836,917,2447) : "";
         if (isCurrentDetailSlowDown && fatal) {
-            Object[] args2 = new Object[0];
-            Logger.error(decryptString(917,990,2193), args2);
+            Logger.error(decryptString(917,990,2193));
         }
         DownloadItem downloadItem = new DownloadItem();
         downloadItem.memoryStats = DeviceInfo2.getMemoryStats();
         downloadItem.availableStorage = DeviceInfo2.getAvailableStorage();
         downloadItem.externalStorageAvailable = DeviceInfo2.getExternalStorageAvailable();
-        downloadItem.freeRam = this.appInfo.getFreeRam();
-        downloadItem.totalRam = this.appInfo.getTotalRam();
-        downloadItem.totalStorage = this.appInfo.getTotalStorage();
+        downloadItem.freeRam = this.session.getFreeRam();
+        downloadItem.totalRam = this.session.getTotalRam();
+        downloadItem.totalStorage = this.session.getTotalStorage();
         downloadItem.systemLog = FileUtils.readSystemLog(this.context, 20480, null);
         downloadItem.userLogBytes = LogRecorder.snapshot();
-        Object[] args3 = new Object[1];
-        byte[] userLogBytes = downloadItem.userLogBytes;
-        args3[0] = userLogBytes == null ? 0 : userLogBytes.length;
-        Logger.info(decryptString(990,1006,4345), args3);
+        Logger.info(decryptString(990,1006,4345), downloadItem.userLogBytes == null ? 0 : downloadItem.userLogBytes.length);
         // The crash type is 0 for fatal and 2 for non-fatal.
         downloadItem.crashType = fatal ? 0 : 2;
-        downloadItem.deviceToken = this.appInfo.getDeviceToken();
-        Session deviceInfo = this.appInfo;
-        downloadItem.versionName = deviceInfo.versionName;
-        downloadItem.androidId = deviceInfo.getAndroidId();
-        downloadItem.deviceModel = this.appInfo.getDeviceModel();
+        downloadItem.deviceToken = this.session.getDeviceToken();
+        downloadItem.versionName = this.session.versionName;
+        downloadItem.androidId = this.session.getAndroidId();
+        downloadItem.deviceModel = this.session.getDeviceModel();
         String name = throwable.getClass().getName();
         String safeMessage = getSafeMessage(throwable);
         String message = safeMessage != null ? safeMessage : "";
-        Object[] args4 = {throwable.getStackTrace().length, throwable.getCause() != null};
-        Logger.error(decryptString(1006,1035,1962), args4);
+        Logger.error(decryptString(1006,1035,1962), throwable.getStackTrace().length, throwable.getCause() != null);
         String topFrame = throwable.getStackTrace().length > 0 ? throwable.getStackTrace()[0].toString() : "";
         Throwable rootCause = throwable;
         // Follows getCause() to the innermost throwable.
@@ -351,19 +340,19 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         downloadItem.stackDigest = FileUtils.digest(downloadItem.exceptionStack.getBytes());
         try {
             downloadItem.allThreadStacks = FileUtils.getAllThreadStacks(20480, false);
-            downloadItem.processName = this.appInfo.processName;
+            downloadItem.processName = this.session.processName;
             downloadItem.threadName = thread.getName() + decryptString(1056,1057,8224) + thread.getId() + decryptString(1057,1058,8137);
             // The crashing thread's entry is overwritten with the trimmed stack (the root cause's
             // stack when there is one). The key is the thread name with its id placed between two
             // separator characters.
             downloadItem.allThreadStacks.put(downloadItem.threadName, stackTrace);
-            downloadItem.wifiMac = this.appInfo.getWifiMac();
-            this.appInfo.getHandlers();
+            downloadItem.wifiMac = this.session.getWifiMac();
+            this.session.getHandlers();
             downloadItem.handlers = null;
-            this.appInfo.getPlugins();
+            this.session.getPlugins();
             downloadItem.plugins = null;
-            downloadItem.createdAt = this.appInfo.createdAt;
-            downloadItem.launchState = this.appInfo.launchState;
+            downloadItem.createdAt = this.session.createdAt;
+            downloadItem.launchState = this.session.launchState;
             // Only fatal reports are handed to onFinished here. The extra message and bytes are
             // attached only to non-fatal reports, and only when they are non-empty.
             if (fatal) {
@@ -373,19 +362,18 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 boolean hasExtraData = extraData != null && extraData.length > 0;
                 if (hasExtraMessage) {
                     // Sized for its single entry.
-                    HashMap hashMap = new HashMap(1);
-                    downloadItem.extraInfo = hashMap;
-                    hashMap.put(decryptString(1058,1066,5396), extraMessage);
+                    downloadItem.extraInfo = new HashMap<>(1);
+                    downloadItem.extraInfo.put(decryptString(1058,1066,5396), extraMessage);
                 }
                 if (hasExtraData) {
                     downloadItem.extraBytes = extraData;
                 }
             }
-            downloadItem.sdkLevel = this.appInfo.getSdkLevel();
-            downloadItem.sceneId = this.appInfo.sceneId;
-            downloadItem.userInfo = this.appInfo.getUserInfo();
-            downloadItem.customKeys = this.appInfo.getCustomKeys();
-        } catch (Throwable error) {Object[] args5=new Object[1]; args5[0]=error.toString(); Logger.error(decryptString(1066,1087,9354), args5);}
+            downloadItem.sdkLevel = this.session.getSdkLevel();
+            downloadItem.sceneId = this.session.sceneId;
+            downloadItem.userInfo = this.session.getUserInfo();
+            downloadItem.customKeys = this.session.getCustomKeys();
+        } catch (Throwable error) {Logger.error(decryptString(1066,1087,9354), error.toString());}
         return downloadItem;
     }
 
@@ -397,7 +385,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The previous handler is restored, and registerCount lowered, only when the current
             // default handler's class name contains a fixed substring.
             if (Thread.getDefaultUncaughtExceptionHandler().getClass().getName().contains(decryptString(1106,1111,9935))) {
-                Logger.info(decryptString(1111,1141,4013), new Object[]{toString()});
+                Logger.info(decryptString(1111,1141,4013), toString());
                 Thread.setDefaultUncaughtExceptionHandler(this.previousHandler);
                 this.registerCount--;
             }

@@ -193,10 +193,9 @@ public final class Session {
      * check fails inside its own try, and prefs stays null.
      */
     public Session(Context context) {
-        // This is the fallback for both the model and the OS release. Line 231 overwrites it with
-        // the release string when that read succeeds.
+        // This is the fallback for both the model and the OS release. The release read below
+        // overwrites it when it succeeds.
         String unknownValue = decodeString(0, 4, 296);
-        SharedPreferences preferences = null;
         appContext = FileUtils.getAppContext(context);
         PackageInfo info = PackageUtil.getPackageInfo(context);
         if (info != null) {
@@ -284,7 +283,7 @@ public final class Session {
             }
         }
         // Built as prefix + release + separator + system version. If the release read threw, the
-        // fallback from line 155 sits in the middle.
+        // fallback sits in the middle.
         osVersion = builder.append(unknownValue).append(decodeString(38, 45, 5)).append(DeviceInfo.getSystemVersion()).toString();
         String description = model + decodeString(45, 46, 5783) + osVersion;
 
@@ -300,7 +299,7 @@ public final class Session {
         if (context != null) {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), 128);
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo.metaData != null) {
                     // Only the eight known keys are copied. Each value goes through toString(), so
                     // numeric or boolean manifest entries become strings.
@@ -424,35 +423,25 @@ public final class Session {
                 e.printStackTrace();
             }
         }
-        // Mode 0 is Context.MODE_PRIVATE. With a null context, prefs gets the null local, which is
-        // never assigned.
-        prefs = context != null ? context.getSharedPreferences(decodeString(238, 257, 7523), 0) : preferences;
-        Logger.debug(decodeString(257, 276, 6988), new Object[0]);
+        prefs = context != null ? context.getSharedPreferences(decodeString(238, 257, 7523), Context.MODE_PRIVATE) : null;
+        Logger.debug(decodeString(257, 276, 6988));
     }
 
     /**
      * Returns null until getInstance has created the instance.
      */
     public static synchronized Session getCurrent() {
-        Session session;
-        synchronized (Session.class) {
-            session = instance;
-        }
-        return session;
+        return instance;
     }
 
     /**
      * Only the first call's context builds the instance. Contexts passed later are ignored.
      */
     public static synchronized Session getInstance(Context context) {
-        Session session;
-        synchronized (Session.class) {
-            if (instance == null) {
-                instance = new Session(context);
-            }
-            session = instance;
+        if (instance == null) {
+            instance = new Session(context);
         }
-        return session;
+        return instance;
     }
 
     public final String getAndroidId() {
@@ -481,7 +470,7 @@ public final class Session {
                 }
             }
             String tags = Build.TAGS;
-            this.rooted = Boolean.valueOf((tags != null && tags.contains(decodeString(276, 285, 8218))) || found);
+            this.rooted = (tags != null && tags.contains(decodeString(276, 285, 8218))) || found;
         }
         return this.rooted;
     }
@@ -504,8 +493,7 @@ public final class Session {
             if (this.userInfo.size() <= 0) {
                 return null;
             }
-            HashMap<String, String> copy = new HashMap<>(this.userInfo);
-            return copy;
+            return new HashMap<>(this.userInfo);
         }
     }
 
@@ -543,8 +531,7 @@ public final class Session {
             if (this.extraInfo.size() <= 0) {
                 return null;
             }
-            HashMap<String, String> copy = new HashMap<>(this.extraInfo);
-            return copy;
+            return new HashMap<>(this.extraInfo);
         }
     }
 
@@ -559,17 +546,14 @@ public final class Session {
             if (this.customKeys.size() <= 0) {
                 return null;
             }
-            HashMap<String, String> copy = new HashMap<>(this.customKeys);
-            return copy;
+            return new HashMap<>(this.customKeys);
         }
     }
 
     public final int getSdkLevel() {
-        int level;
         synchronized (this.sdkLevelLock) {
-            level = this.sdkLevel;
+            return this.sdkLevel;
         }
-        return level;
     }
 
     public final Map<String, CrashPlugin> getPlugins() {
@@ -651,18 +635,18 @@ public final class Session {
         if (this.emulatorFlag == null) {
             // Computed on the first call only. Later calls return the cached value and log
             // nothing.
-            this.emulatorFlag = Boolean.valueOf(DeviceInfo.isEmulator());
+            this.emulatorFlag = DeviceInfo.isEmulator();
             Logger.info(decodeString(407, 432, 808) + this.emulatorFlag);
         }
-        return this.emulatorFlag.booleanValue();
+        return this.emulatorFlag;
     }
 
     public final boolean isDebuggable() {
         if (this.debuggableFlag == null) {
-            this.debuggableFlag = Boolean.valueOf(DeviceInfo.isHooked(this.appContext));
+            this.debuggableFlag = DeviceInfo.isHooked(this.appContext);
             Logger.info(decodeString(432, 456, 3861) + this.debuggableFlag);
         }
-        return this.debuggableFlag.booleanValue();
+        return this.debuggableFlag;
     }
 
     public final void resetUuid() {
@@ -673,18 +657,12 @@ public final class Session {
     }
 
     public final String getUuid() {
-        String value;
         synchronized (this.uuidLock) {
             if (this.uuid == null) {
-                // This lock is already held here, so taking it again is reentrant and has no extra
-                // effect.
-                synchronized (this.uuidLock) {
-                    this.uuid = UUID.randomUUID().toString();
-                }
+                this.uuid = UUID.randomUUID().toString();
             }
-            value = this.uuid;
+            return this.uuid;
         }
-        return value;
     }
 
     public final String getChannel() {
@@ -695,11 +673,9 @@ public final class Session {
     }
 
     public final String getUnknownText() {
-        String value;
         synchronized (this.tagLock) {
-            value = this.unknownText;
+            return this.unknownText;
         }
-        return value;
     }
 
     public final String getDeviceToken() {
@@ -714,19 +690,15 @@ public final class Session {
     }
 
     public final String getUserTag() {
-        String value;
         synchronized (this) {
-            value = this.userTag;
+            return this.userTag;
         }
-        return value;
     }
 
     public final String getUserData() {
-        String value;
         synchronized (this) {
-            value = this.userData;
+            return this.userData;
         }
-        return value;
     }
 
     public final String getCpuAbi() {
@@ -829,7 +801,7 @@ public final class Session {
      */
     public final String dumpPrefs() {
         try {
-            Map<String, ?> all = this.appContext.getSharedPreferences(decodeString(469, 482, 8580), 0).getAll();
+            Map<String, ?> all = this.appContext.getSharedPreferences(decodeString(469, 482, 8580), Context.MODE_PRIVATE).getAll();
             if (!all.isEmpty()) {
                 synchronized (this.prefsLock) {
                     for (Map.Entry<String, ?> next : all.entrySet()) {
@@ -864,7 +836,7 @@ public final class Session {
                 return sb.toString();
             }
         }
-        Logger.debug(decodeString(507, 524, 345), new Object[0]);
+        Logger.debug(decodeString(507, 524, 345));
         // Returns null only when nothing has ever been cached, whether from this call or an
         // earlier one.
         return null;
@@ -878,9 +850,8 @@ public final class Session {
             if (currentPackage != null) {
                 PackageInfo packageInfo = null;
                 try {
-                    // Flag 64 is PackageManager.GET_SIGNATURES. Only the first signature is used
-                    // below.
-                    packageInfo = context.getPackageManager().getPackageInfo(currentPackage, 64);
+                    // Only the first signature is used below.
+                    packageInfo = context.getPackageManager().getPackageInfo(currentPackage, PackageManager.GET_SIGNATURES);
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
                 if (packageInfo != null) {
