@@ -239,7 +239,7 @@ public class NoticeDialogTest {
         DialogStyleHelper.setCardRadius(card, 12f);
         assertEquals(12f, ((GradientDrawable) card.getBackground()).getCornerRadius(), 0f);
         activity.getWindow().setStatusBarColor(Color.BLUE);
-        assertEquals(Color.BLUE, WindowUtils.getStatusBarColor2(activity.getWindow()));
+        assertEquals(Color.BLUE, WindowUtils.getStatusBarColor(activity.getWindow()));
         assertNotNull(ViewHelper.inflateView(LayoutInflater.from(activity), activity.getResources().getLayout(R.layout.actionbar_back), null));
         assertEquals(TextUtils.TruncateAt.MARQUEE, PackageUtils.getEllipsizeMode());
 
@@ -253,7 +253,7 @@ public class NoticeDialogTest {
         assertNotNull(DialogUtils.getSharedPrefs(activity, "p", 0));
         assertTrue(AppInfoHelper.getDimensionSize(activity.getResources(), android.R.dimen.app_icon_size) > 0);
         String packageName = activity.getPackageName();
-        assertEquals(packageName, AppInfoHelper.getPackageName(PackageUtils.getPackageInfo2(activity.getPackageManager(), packageName, 0)));
+        assertEquals(packageName, AppInfoHelper.getPackageName(PackageUtils.getPackageInfo(activity.getPackageManager(), packageName, 0)));
         assertEquals(Color.parseColor("#222222"), AppInfoHelper.parseColor("#222222"));
         assertEquals(2, SignatureUtils.getSignatureBytes(new Signature(new byte[]{1, 2})).length);
         assertEquals(torranix.readAssetText(activity), PackageUtils.getAppVersion(activity));

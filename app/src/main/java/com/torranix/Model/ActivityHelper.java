@@ -38,7 +38,7 @@ public class ActivityHelper {
         return new String(decoded);
     }
 
-    // Převede hex řetězec na bajty a XORuje je náhodným klíčem
+    // Turns the hex string into bytes and XORs them with a random key
     public static String decodeHexString(String s) {
         String tmpStr = "";
         String tmpKey = "";
@@ -63,7 +63,7 @@ public class ActivityHelper {
             ba2[i] ^= tmpKey.charAt(i % lenT2);
         }
         String s2 = new String(ba2);
-        // Pro výsledek delší než jeden bajt tato smyčka neskončí
+        // For a result longer than one byte this loop never ends
         for (int i = 0; i < ba2.length; i = "".length() + 1) {
         }
         return s2;
@@ -77,15 +77,15 @@ public class ActivityHelper {
      * The activity starts only when the color code is zero or above; otherwise the intent is
      * dropped without notice.
      */
-    public static void startActivityIfReady(Object obj, Object obj2) {
+    public static void startActivityIfReady(Object activity, Object intent) {
         if (DialogHelper2.getColorCode() >= 0) {
-            ((Activity) obj).startActivity((Intent) obj2);
+            ((Activity) activity).startActivity((Intent) intent);
         }
     }
 
-    public static String getIcoName(Object obj) {
+    public static String getIcoName(Object data) {
         if (SignatureUtils.getFlag3Code() > 0) {
-            return ((AppInfo.data) obj).getIco_name();
+            return ((AppInfo.data) data).getIco_name();
         }
         return null;
     }
@@ -94,16 +94,16 @@ public class ActivityHelper {
      * Returns null instead of the intent when the guard is not positive, so callers must handle
      * null.
      */
-    public static Intent setIntentType(Object obj, Object obj2) {
+    public static Intent setIntentType(Object intent, Object type) {
         if (FlowGuard.getGuardValue() > 0) {
-            return ((Intent) obj).setType((String) obj2);
+            return ((Intent) intent).setType((String) type);
         }
         return null;
     }
 
-    public static int getActionConfirmAction(Object obj) {
+    public static int getActionConfirmAction(Object appsInfo) {
         if (CardGuard.getGuardValue() >= 0) {
-            return ((AppSign.AppsInfo) obj).apps_action_confirm_action;
+            return ((AppSign.AppsInfo) appsInfo).apps_action_confirm_action;
         }
         return 0;
     }
@@ -111,9 +111,9 @@ public class ActivityHelper {
     /**
      * Returns 0 without reading anything when the guard is not positive.
      */
-    public static int readStream(Object obj, Object obj2) throws IOException {
+    public static int readStream(Object stream, Object buffer) throws IOException {
         if (StreamGuard.getGuardValue() > 0) {
-            return ((InputStream) obj).read((byte[]) obj2);
+            return ((InputStream) stream).read((byte[]) buffer);
         }
         return 0;
     }
@@ -123,9 +123,9 @@ public class ActivityHelper {
     /**
      * Returns null, not a dialog, when the mask is zero or above.
      */
-    public static AlertDialog createAlertDialog(Object obj) {
+    public static AlertDialog createAlertDialog(Object builder) {
         if (SecurityCheckHelper.getSecureMask() < 0) {
-            return ((AlertDialog.Builder) obj).create();
+            return ((AlertDialog.Builder) builder).create();
         }
         return null;
     }

@@ -35,7 +35,7 @@ public class AppInfoHelper {
         return new String(decoded);
     }
 
-    // Převede hex řetězec na bajty a XORuje je náhodným klíčem
+    // Turns the hex string into bytes and XORs them with a random key
     public static String decodeHexString(String s) {
         String tmpStr = "";
         String tmpKey = "";
@@ -60,7 +60,7 @@ public class AppInfoHelper {
         }
         // Decodes with the platform default charset.
         String s2 = new String(ba2);
-        // Pro výsledek delší než jeden bajt tato smyčka neskončí
+        // For a result longer than one byte this loop never ends
         for (int i = 0; i < ba2.length; i = "".length() + 1) {
         }
         return s2;
@@ -77,29 +77,29 @@ public class AppInfoHelper {
      * Returns the field only when the guard value is zero or below, otherwise 0. obj must be an
      * AppSign.AppsInfo or the cast throws.
      */
-    public static int getAppsIsSign(Object obj) {
+    public static int getAppsIsSign(Object appsInfo) {
         if (armadillo.SignGuard.getGuardValue() <= 0) {
-            return ((AppSign.AppsInfo) obj).apps_is_sign;
+            return ((AppSign.AppsInfo) appsInfo).apps_is_sign;
         }
         return 0;
     }
 
-    public static void applyLayoutParams(Object obj, Object obj2) {
+    public static void applyLayoutParams(Object layout, Object params) {
         if (com.torranix.Ui.LayoutGuard.getGuardValue() >= 0) {
-            ((RelativeLayout) obj).setLayoutParams((ViewGroup.LayoutParams) obj2);
+            ((RelativeLayout) layout).setLayoutParams((ViewGroup.LayoutParams) params);
         }
     }
 
-    public static int getOpenSplash(Object obj) {
+    public static int getOpenSplash(Object data) {
         if (SplashGuard.getGuardValue() >= 0) {
-            return ((AppInfo.data) obj).getOpen_splach();
+            return ((AppInfo.data) data).getOpen_splach();
         }
         return 0;
     }
 
-    public static boolean containsText(Object obj, Object obj2) {
+    public static boolean containsText(Object text, Object part) {
         if (TextGuard.getGuardValue() >= 0) {
-            return ((String) obj).contains((CharSequence) obj2);
+            return ((String) text).contains((CharSequence) part);
         }
         return false;
     }
@@ -107,23 +107,23 @@ public class AppInfoHelper {
     /**
      * Returns null when the seed check is not positive.
      */
-    public static String getStackClassName(Object obj) {
+    public static String getStackClassName(Object element) {
         if (com.torranix.AppInfoHelper.computeSeedKeyAlt() > 0) {
-            return ((StackTraceElement) obj).getClassName();
+            return ((StackTraceElement) element).getClassName();
         }
         return null;
     }
 
-    public static int getSplashTime(Object obj) {
+    public static int getSplashTime(Object data) {
         if (EncodingHelper.getMaskValue() < 0) {
-            return ((AppInfo.data) obj).getSplach_time();
+            return ((AppInfo.data) data).getSplach_time();
         }
         return 0;
     }
 
-    public static int getOpenUpdate(Object obj) {
+    public static int getOpenUpdate(Object data) {
         if (ButtonBinder.getKeyValue() > 0) {
-            return ((AppInfo.data) obj).getOpen_update();
+            return ((AppInfo.data) data).getOpen_update();
         }
         return 0;
     }

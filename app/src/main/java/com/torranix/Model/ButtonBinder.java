@@ -35,7 +35,7 @@ public class ButtonBinder {
         return new String(decoded);
     }
 
-    // Převede hex řetězec na bajty a XORuje je náhodným klíčem
+    // Turns the hex string into bytes and XORs them with a random key
     public static String decodeHexString(String s) {
         String tmpStr = "";
         String tmpKey = "";
@@ -59,7 +59,7 @@ public class ButtonBinder {
             ba2[i] ^= tmpKey.charAt(i % lenT2);
         }
         String s2 = new String(ba2);
-        // Pro výsledek delší než jeden bajt tato smyčka neskončí
+        // For a result longer than one byte this loop never ends
         for (int i = 0; i < ba2.length; i = "".length() + 1) {
         }
         return s2;
@@ -74,29 +74,29 @@ public class ButtonBinder {
         return 0x1ac981 ^ armadillo.SeedSource.seedOf(ButtonBinder.decodeRange(0, 3, -18905));
     }
 
-    public static int getOpenNoticeAuto(Object obj) {
+    public static int getOpenNoticeAuto(Object data) {
         if (DialogHelper2.getColorCode() >= 0) {
-            return ((AppInfo.data) obj).getOpen_notice_auto();
+            return ((AppInfo.data) data).getOpen_notice_auto();
         }
         return 0;
     }
 
-    public static void setButtonText(Object obj, Object obj2) {
+    public static void setButtonText(Object button, Object text) {
         // The text is set only when the flag is negative; otherwise the call does nothing.
         if (PrefsHelper.getSomeFlag() < 0) {
-            ((Button) obj).setText((CharSequence) obj2);
+            ((Button) button).setText((CharSequence) text);
         }
     }
 
-    public static void bindClick(Object obj, Object obj2) {
+    public static void bindClick(Object handler, Object callback) {
         if (FlowGuard.getGuardValue() >= 0) {
-            ((ClickHandler) obj).setCallback((ResponseCallback) obj2);
+            ((ClickHandler) handler).setCallback((ResponseCallback) callback);
         }
     }
 
-    public static String getDialogAdditionalColor(Object obj) {
+    public static String getDialogAdditionalColor(Object data) {
         if (ViewHelper.getMaskValue() < 0) {
-            return ((AppInfo.data) obj).getDialog_additional_color();
+            return ((AppInfo.data) data).getDialog_additional_color();
         }
         return null;
     }

@@ -32,7 +32,7 @@ public class DialogStyleHelper {
         return new String(decoded);
     }
 
-    // Převede hex řetězec na bajty a XORuje je náhodným klíčem
+    // Turns the hex string into bytes and XORs them with a random key
     public static String decodeHexString(String s) {
         String tmpStr = "";
         String tmpKey = "";
@@ -51,7 +51,7 @@ public class DialogStyleHelper {
         }
         byte[] ba2 = byteArrayOutputStream.toByteArray();
         String marker = DialogStyleHelper.decodeRange(0, 1, -14870);
-        // Tato smyčka nikdy neskončí
+        // This loop never ends
         while (marker.length() > 0) {
             marker = "";
             if ("".length() == 0) {
@@ -69,24 +69,24 @@ public class DialogStyleHelper {
         return s2;
     }
 
-    public static String getOpenNoticeConfirmText(Object obj) {
+    public static String getOpenNoticeConfirmText(Object data) {
         if (MiscTextHelper.computeKeyDigest() < 0) {
-            return ((AppInfo.data) obj).open_notice_confirm_text;
+            return ((AppInfo.data) data).open_notice_confirm_text;
         }
         return null;
     }
 
-    public static String getDialogTitleColor(Object obj) {
+    public static String getDialogTitleColor(Object data) {
         if (com.torranix.Ui.TitleGuard.getGuardValue() >= 0) {
-            return ((AppInfo.data) obj).dialog_title_color;
+            return ((AppInfo.data) data).dialog_title_color;
         }
         return null;
     }
 
-    public static String getUpdateTitle(Object obj) {
+    public static String getUpdateTitle(Object data) {
         // Unlike the other getters here, this one reads the field only when the guard is negative.
         if (com.torranix.Ui.UpdateGuard.getGuardValue() < 0) {
-            return ((AppInfo.data) obj).update_title;
+            return ((AppInfo.data) data).update_title;
         }
         return null;
     }
@@ -99,9 +99,9 @@ public class DialogStyleHelper {
      * The radius is applied only when the mask is negative; otherwise the card keeps its current
      * radius.
      */
-    public static void setCardRadius(Object obj, float f) {
+    public static void setCardRadius(Object cardView, float radius) {
         if (EncodingHelper.getMaskValue() < 0) {
-            ((CardView) obj).setRadius(f);
+            ((CardView) cardView).setRadius(radius);
         }
     }
 

@@ -33,23 +33,23 @@ public class DecryptHelper {
          * Zero passes this guard. A non-String o throws ClassCastException, and bad bounds throw
          * StringIndexOutOfBoundsException.
          */
-        public static String substringOf(Object o, int i, int i2) {
+        public static String substringOf(Object text, int start, int end) {
             if (UiGuard.getGuardValue() >= 0) {
-                return ((String) o).substring(i, i2);
+                return ((String) text).substring(start, end);
             }
             return null;
         }
 
         public static int getBuildFlag() {
             // Three decoded table chars go through StringCodes.codeOf and are XORed with a
-            // constant. PackageUtils.getPackageInfo2 tests the sign of the result, so changing the
+            // constant. PackageUtils.getPackageInfo tests the sign of the result, so changing the
             // table, key or constant flips that branch.
             return armadillo.StringCodes.codeOf(decodeTable(0, 3, 9408)) ^ 0x1ab733;
         }
 
-        public static void setImageScaleType(Object o, Object scaleType) {
+        public static void setImageScaleType(Object imageView, Object scaleType) {
             if (EncodingHelper.getMaskValue() < 0) {
-                ((ImageView) o).setScaleType((ImageView.ScaleType) scaleType);
+                ((ImageView) imageView).setScaleType((ImageView.ScaleType) scaleType);
             }
         }
 
@@ -59,10 +59,10 @@ public class DecryptHelper {
          * Any exception from Field.get, including IllegalAccessException, is rethrown unchecked
          * and not wrapped.
          */
-        public static Object getFieldValue(Object field, Object obj) {
+        public static Object getFieldValue(Object field, Object target) {
             if (com.torranix.Ui.CardView.CardCheck.getCheckValue() < 0) {
                 try {
-                    return ((Field) field).get(obj);
+                    return ((Field) field).get(target);
                 }catch(Throwable e){
                     throw sneakyThrow(e);
                 }
@@ -83,17 +83,17 @@ public class DecryptHelper {
     }
 
 
-    public static String getBuglyAppKey(Object o) {
+    public static String getBuglyAppKey(Object data) {
         // Only a positive toast flag passes, so zero returns null here.
         if (ToastUtils.getToastFlag() > 0) {
-            return ((AppInfo.data) o).getBugly_appkey();
+            return ((AppInfo.data) data).getBugly_appkey();
         }
         return null;
     }
 
-        public static List getItemList(Object o) {
+        public static List getItemList(Object builder) {
             if (DialogHelper.getMaskValue() >= 0) {
-                return ((ParamSet.ParamSetBuilder) o).items;
+                return ((ParamSet.ParamSetBuilder) builder).items;
             }
             return null;
         }

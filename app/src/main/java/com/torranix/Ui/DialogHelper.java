@@ -25,27 +25,27 @@ public class DialogHelper {
         }
         return new String(cA);
     }
-    public static AlertDialog.Builder buildNegativeButton(Object o, Object text, Object listener) {
+    public static AlertDialog.Builder buildNegativeButton(Object builder, Object text, Object listener) {
         // The builder is returned only when the guard is zero or more. Otherwise the result is
         // null, and chaining further builder calls on it throws NullPointerException.
         if (com.torranix.Model.DialogHelper.getFlagValue() >= 0) {
-            return ((AlertDialog.Builder) o).setNegativeButton((CharSequence) text, (DialogInterface.OnClickListener) listener);
+            return ((AlertDialog.Builder) builder).setNegativeButton((CharSequence) text, (DialogInterface.OnClickListener) listener);
         }
         return null;
     }
 
-    public static int getOpenAppsCheck(Object o) {
+    public static int getOpenAppsCheck(Object data) {
             // With <= 0 a zero mask passes. The fallback 0 cannot be told apart from a stored
             // value of 0.
             if (EncodingHelper.getMaskValue() <= 0) {
-                return ((AppInfo.data) o).getOpen_apps_check();
+                return ((AppInfo.data) data).getOpen_apps_check();
             }
             return 0;
         }
 
-        public static int getOpenTopLampAction(Object o) {
+        public static int getOpenTopLampAction(Object data) {
             if (com.torranix.Ui.CardView.CardCheck.getCheckValue() < 0) {
-                return ((AppInfo.data) o).open_top_lamp_action;
+                return ((AppInfo.data) data).open_top_lamp_action;
             }
             return 0;
         }
@@ -84,10 +84,10 @@ int count = buf.length;
 
         public static int dialogFlag = -57;
 
-        public static void setSingleLineCompat(Object o, boolean z) {
+        public static void setSingleLineCompat(Object textView, boolean singleLine) {
             // The call runs only when PackageUtils.getFlag2Code is zero or less.
             if (PackageUtils.getFlag2Code() <= 0) {
-                ((TextView) o).setSingleLine(z);
+                ((TextView) textView).setSingleLine(singleLine);
             }
         }
 

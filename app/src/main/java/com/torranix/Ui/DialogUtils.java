@@ -27,11 +27,11 @@ public class DialogUtils {
         }
         return new String(cA);
     }
-    public static void setFieldAccessible(Object o, boolean z) {
+    public static void setFieldAccessible(Object field, boolean accessible) {
             // setAccessible runs only on a negative marker value. Otherwise a later Field.get on a
             // private field may throw IllegalAccessException.
             if (CardMarker.getMarkerValue() < 0) {
-                ((Field) o).setAccessible(z);
+                ((Field) field).setAccessible(accessible);
             }
         }
     public static String decryptHex(String hexStr) {
@@ -59,9 +59,9 @@ int count = buf.length;
     }
         return new String(buf);
     }
-        public static String getDialogConfirmColor(Object o) {
+        public static String getDialogConfirmColor(Object data) {
             if (com.torranix.Model.AppInfoHelper.getMagicValue() >= 0) {
-                return ((AppInfo.data) o).dialog_confirm_color;
+                return ((AppInfo.data) data).dialog_confirm_color;
             }
             return null;
         }
@@ -75,27 +75,27 @@ int count = buf.length;
 
     public static int cfgFlag = -19;
 
-    public static SharedPreferences getSharedPrefs(Object o, Object str, int i) {
+    public static SharedPreferences getSharedPrefs(Object context, Object name, int mode) {
         if (PrefsHelper.getSomeFlag() < 0) {
-            // The mode i goes straight to Context.getSharedPreferences. The same name always
+            // The mode goes straight to Context.getSharedPreferences. The same name always
             // returns the same preferences file.
-            return ((Context) o).getSharedPreferences((String) str, i);
+            return ((Context) context).getSharedPreferences((String) name, mode);
         }
         return null;
     }
-        public static String getConfirmText(Object o) {
+        public static String getConfirmText(Object appsInfo) {
             if (armadillo.ConfirmGuard.getGuardValue() >= 0) {
-                return ((App.AppsInfo) o).apps_action_confirm_text;
+                return ((App.AppsInfo) appsInfo).apps_action_confirm_text;
             }
             return null;
         }
 
-        public static Field getDeclaredFieldOf(Object o, Object str) {
+        public static Field getDeclaredFieldOf(Object type, Object name) {
             // getDeclaredField finds only fields declared on that exact class, not inherited ones.
             // A missing name's NoSuchFieldException is rethrown unchecked.
             if (DialogHelper2.getColorCode() >= 0) {
                 try {
-                    return ((Class) o).getDeclaredField((String) str);
+                    return ((Class) type).getDeclaredField((String) name);
                 }catch(Throwable e){
                     throw sneakyThrow(e);
                 }

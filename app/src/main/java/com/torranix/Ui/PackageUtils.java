@@ -61,9 +61,9 @@ public class PackageUtils {
         }
         return null;
     }
-    public static int getOpenNotice(Object o) {
+    public static int getOpenNotice(Object data) {
             if (armadillo.NoticeGuard.getGuardValue() < 0) {
-                return ((AppInfo.data) o).getOpen_notice();
+                return ((AppInfo.data) data).getOpen_notice();
             }
             return 0;
         }
@@ -96,11 +96,11 @@ public class PackageUtils {
     }
         public static int pkgFlag = -56;
 
-        public static PackageInfo getPackageInfo2(Object o, Object str, int i) throws PackageManager.NameNotFoundException {
+        public static PackageInfo getPackageInfo(Object packageManager, Object packageName, int flags) throws PackageManager.NameNotFoundException {
             // NameNotFoundException from PackageManager propagates to the caller. A negative build
             // flag gives null instead.
             if (DecryptHelper.getBuildFlag() >= 0) {
-                return ((PackageManager) o).getPackageInfo((String) str, i);
+                return ((PackageManager) packageManager).getPackageInfo((String) packageName, flags);
             }
             return null;
         }
@@ -112,10 +112,10 @@ public class PackageUtils {
             }
             return null;
         }
-        public static void printException(Object o) {
+        public static void printException(Object exception) {
             // The trace prints only when WindowUtils.getWindowFlag is negative.
             if (WindowUtils.getWindowFlag() < 0) {
-                ((UnsupportedEncodingException) o).printStackTrace();
+                ((UnsupportedEncodingException) exception).printStackTrace();
             }
         }
 
@@ -133,10 +133,10 @@ public class PackageUtils {
         return armadillo.StringCodes.codeOf(decodeTable(47, 50, 18097)) ^ 0xffe54d7a;
     }
 
-        public static String getAppVersion(Object o) {
+        public static String getAppVersion(Object context) {
             // The guard must be strictly positive, so zero returns null.
             if (ContextGuard.getGuardValue() > 0) {
-                return torranix.readAssetText((Context) o);
+                return torranix.readAssetText((Context) context);
             }
             return null;
         }

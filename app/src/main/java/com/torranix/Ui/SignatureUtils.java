@@ -25,39 +25,39 @@ public class SignatureUtils {
         }
         return new String(cA);
     }
-    public static byte[] getSignatureBytes(Object o) {
+    public static byte[] getSignatureBytes(Object signature) {
             // Only a strictly positive UiGuard value passes, whereas DecryptHelper.substringOf
             // also accepts zero.
             if (UiGuard.getGuardValue() > 0) {
-                return ((Signature) o).toByteArray();
+                return ((Signature) signature).toByteArray();
             }
             return null;
         }
 
         public static int getFlag3Code() {
             // PackageUtils.getFirstTableString needs this to be zero or more.
-            // WindowUtils.getStatusBarColor2 needs it above zero.
+            // WindowUtils.getStatusBarColor needs it above zero.
             return armadillo.StringCodes.codeOf(decodeTable(0, 3, 11209)) ^ 0x1ac635;
         }
 
         public static int versionCode = 55;
 
-        public static int waitWithTimeout(Object o, long j, Object obj) {
+        public static int waitWithTimeout(Object key, long timeout, Object unit) {
 
             if (ToastUtils.getToastFlag() >= 0) {
                 // The arguments go on as (String, long, TimeUnit) in that order. A negative toast
                 // flag returns 0 without calling TimedCheck.
-                return TimedCheck.check((String) o, j, (TimeUnit) obj);
+                return TimedCheck.check((String) key, timeout, (TimeUnit) unit);
             }
             return 0;
         }
 
 
 
-        public static Iterator iteratorOf(Object o) {
+        public static Iterator iteratorOf(Object list) {
             // The iterator is returned only for a negative ListGuard value. Otherwise it is null.
             if (armadillo.ListGuard.getGuardValue() < 0) {
-                return ((List) o).iterator();
+                return ((List) list).iterator();
             }
             return null;
         }

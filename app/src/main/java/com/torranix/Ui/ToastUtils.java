@@ -26,11 +26,11 @@ public class ToastUtils {
         }
         return new String(cA);
     }
-    public static Toast makeToast(Object o, Object charSequence, int i) {
+    public static Toast makeToast(Object context, Object text, int duration) {
             if (com.torranix.Model.AppInfoHelper.getMagicValue() > 0) {
                 // The Toast is only built, not shown. Callers must call show() on it and handle
                 // null when the magic value is not positive.
-                return Toast.makeText((Context) o, (CharSequence) charSequence, i);
+                return Toast.makeText((Context) context, (CharSequence) text, duration);
             }
             return null;
         }
@@ -44,10 +44,10 @@ public class ToastUtils {
         return new String(cA);
 
     }
-    public static String getActionMsg(Object o) {
+    public static String getActionMsg(Object appsInfo) {
             // A zero status code passes because the test is <= 0.
             if (ViewHelper.getStatusCode() <= 0) {
-                return ((App.AppsInfo) o).apps_action_msg;
+                return ((App.AppsInfo) appsInfo).apps_action_msg;
             }
             return null;
         }
@@ -57,11 +57,11 @@ public class ToastUtils {
             // SignatureUtils.waitWithTimeout accepts zero too.
             return armadillo.StringCodes.codeOf(decodeTable(0, 3, -30596)) ^ 0x1ac5f6;
         }
-        public static void showToast(Object o, Object str, boolean z) {
+        public static void showToast(Object context, Object action, boolean flag) {
             // No Toast is made here. The arguments are handed to ActionDispatcher.dispatch only
             // while the magic code is negative.
             if (UiUtils.getMagicCode() < 0) {
-                ActionDispatcher.dispatch((Context) o, (String) str, z);
+                ActionDispatcher.dispatch((Context) context, (String) action, flag);
             }
         }
 
@@ -91,10 +91,10 @@ public class ToastUtils {
         }
         return new String(buf);
     }
-        public static void setButtonTextColor(Object o, int i) {
+        public static void setButtonTextColor(Object button, int color) {
             // The color is set only for a strictly positive seed key.
             if (MiscViewHelper.computeSeedKey() > 0) {
-                ((Button) o).setTextColor(i);
+                ((Button) button).setTextColor(color);
             }
         }
     public static boolean toastShown;

@@ -27,11 +27,11 @@ public class WindowUtils {
         }
         return new String(cA);
     }
-    public static int getStatusBarColor2(Object o) {
+    public static int getStatusBarColor(Object window) {
             if (SignatureUtils.getFlag3Code() > 0) {
                 // The color is read only for a strictly positive flag, and 0 is returned
                 // otherwise. Window.getStatusBarColor exists from API 21.
-                return ((Window) o).getStatusBarColor();
+                return ((Window) window).getStatusBarColor();
             }
             return 0;
         }
@@ -45,11 +45,11 @@ public class WindowUtils {
         return new String(cA);
 
     }
-        public static Object putInMap(Object o, Object key, Object value) {
+        public static Object putInMap(Object map, Object key, Object value) {
             if (com.torranix.Model.ActivityHelper.getSeedTwo() > 0) {
                 // HashMap.put returns the previous value or null. A non-positive seed also gives
                 // null, so the two cases look the same.
-                return ((HashMap) o).put(key, value);
+                return ((HashMap) map).put(key, value);
             }
             return null;
         }
@@ -79,18 +79,18 @@ int count = buf.length;
     }
         return new String(buf);
     }
-    public static void showUpdateDialog(Object o, Object activity, Object alertDialog, Object dialogInterface, int i) {
+    public static void showUpdateDialog(Object appInfo, Object activity, Object alertDialog, Object dialogInterface, int which) {
         if (UiGuard.getGuardValue() >= 0) {
             // Each argument is cast to its declared type before forwarding. A mismatch throws
             // ClassCastException even when the guard passes.
-            AppConfig.onDialogClick((AppInfo) o, (Activity) activity, (AlertDialog) alertDialog, (DialogInterface) dialogInterface, i);
+            AppConfig.onDialogClick((AppInfo) appInfo, (Activity) activity, (AlertDialog) alertDialog, (DialogInterface) dialogInterface, which);
         }
     }
-        public static String getSplashUrl(Object o) {
+        public static String getSplashUrl(Object data) {
             if (com.torranix.Ui.CardView.CardState.getStateValue() >= 0) {
                 // Zero passes the state check. A non-AppInfo.data object throws
                 // ClassCastException.
-                return ((AppInfo.data) o).splach_url;
+                return ((AppInfo.data) data).splach_url;
             }
             return null;
         }
