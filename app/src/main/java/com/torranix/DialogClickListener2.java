@@ -63,7 +63,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
     }
 
     // Each method runs a state machine dispatched on the hash of the current key.
-    public DialogClickListener2(AppInfo appInfo, Activity mActivity, AlertDialog dialog2) {
+    public DialogClickListener2(AppInfo appInfo, Activity activity, AlertDialog dialog) {
         double d = 0.0;
         String state = key(0, 3, 4357);
         while (true) {
@@ -86,7 +86,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     state = key(9, 12, 8959);
                     continue;
                 case 3566:
-                    this.activity = mActivity;
+                    this.activity = activity;
                     state = armadillo.FlowCounter.count() >= 0 ? key(18, 21, 3829) : key(21, 24, 9983);
                     continue;
                 case 4352:
@@ -108,7 +108,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     state = key(43, 46, 5702);
                     continue;
                 case 6537:
-                    this.dialog = dialog2;
+                    this.dialog = dialog;
                     if (SystemHelper.status() <= 0) {
                         armadillo.FlowProbe.probe();
                         continue;
