@@ -3,6 +3,7 @@ package com.zenrevio.hotel.luglogin;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -48,14 +49,14 @@ public class LugLoginActivity extends BaseAt<LugActivityLoginBinding, LugLoginVi
         viewModel.refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (binding.etPassword.getInputType() == 129) {
-                    binding.etPassword.setInputType(128);
+                if (binding.etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.ivPasswordEye.setImageResource(client.android.yixiaotong.ld.R.drawable.icon_login_password_show);
                     if (!TextUtils.isEmpty(binding.etPassword.getText().toString().trim())) {
                         binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
                     }
                 } else {
-                    binding.etPassword.setInputType(129);
+                    binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.ivPasswordEye.setImageResource(client.android.yixiaotong.ld.R.drawable.icon_login_password_hint);
                     if (!TextUtils.isEmpty(binding.etPassword.getText().toString().trim())) {
                         binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
@@ -104,15 +105,15 @@ public class LugLoginActivity extends BaseAt<LugActivityLoginBinding, LugLoginVi
         LoginAgreementSpan loginUserAgreementSpan = new LoginAgreementSpan(Constant.INSTANCE.getProtocol_user(), "用户协议");
         //隐私政策
         LoginAgreementSpan loginUserPrivacySpan = new LoginAgreementSpan(Constant.INSTANCE.getProtocol_private(), "隐私政策");
-        ForegroundColorSpan whiteColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
         //可点击的颜色
-        ForegroundColorSpan pinkColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
         int agreementClickStart = agreement.indexOf("《用户协议》");
         int agreementClickEnd = agreementClickStart + "《用户协议》".length();
         int privacyClickStart = agreement.indexOf("《隐私政策》");
         int privacyClickEnd = privacyClickStart + "《隐私政策》".length();
-        spStr.setSpan(whiteColorSpan, agreementClickStart, agreementClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spStr.setSpan(pinkColorSpan, privacyClickStart, privacyClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(agreementColorSpan, agreementClickStart, agreementClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(privacyColorSpan, privacyClickStart, privacyClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spStr.setSpan(loginUserAgreementSpan, agreementClickStart, agreementClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spStr.setSpan(loginUserPrivacySpan, privacyClickStart, privacyClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());

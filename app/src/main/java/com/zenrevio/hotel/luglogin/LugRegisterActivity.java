@@ -3,6 +3,7 @@ package com.zenrevio.hotel.luglogin;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -87,15 +88,15 @@ public class LugRegisterActivity extends BaseAt<LugActivityRegisterBinding, LugR
         RegisterAgreementSpan loginUserAgreementSpan = new RegisterAgreementSpan(Constant.INSTANCE.getProtocol_user(), "用户协议");
         //隐私政策
         RegisterAgreementSpan loginUserPrivacySpan = new RegisterAgreementSpan(Constant.INSTANCE.getProtocol_private(), "隐私政策");
-        ForegroundColorSpan whiteColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
         //可点击的颜色
-        ForegroundColorSpan pinkColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.kc.openset.R.color.colorPrimary));
         int agreementClickStart = agreement.indexOf("《用户协议》");
         int agreementClickEnd = agreementClickStart + "《用户协议》".length();
         int privacyClickStart = agreement.indexOf("《隐私政策》");
         int privacyClickEnd = privacyClickStart + "《隐私政策》".length();
-        spStr.setSpan(whiteColorSpan, agreementClickStart, agreementClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spStr.setSpan(pinkColorSpan, privacyClickStart, privacyClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(agreementColorSpan, agreementClickStart, agreementClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spStr.setSpan(privacyColorSpan, privacyClickStart, privacyClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spStr.setSpan(loginUserAgreementSpan, agreementClickStart, agreementClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spStr.setSpan(loginUserPrivacySpan, privacyClickStart, privacyClickEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -135,14 +136,14 @@ public class LugRegisterActivity extends BaseAt<LugActivityRegisterBinding, LugR
 
 
     private void onPasswordVisibilityToggled(Object o) {
-        if (binding.etPassword.getInputType() == 129) {
-            binding.etPassword.setInputType(128);
+        if (binding.etPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            binding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivPasswordEye.setImageResource(R.drawable.icon_login_password_show);
             if (!TextUtils.isEmpty(binding.etPassword.getText().toString().trim())) {
                 binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
             }
         } else {
-            binding.etPassword.setInputType(129);
+            binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivPasswordEye.setImageResource(R.drawable.icon_login_password_hint);
             if (!TextUtils.isEmpty(binding.etPassword.getText().toString().trim())) {
                 binding.etPassword.setSelection(binding.etPassword.getText().toString().trim().length());
@@ -151,14 +152,14 @@ public class LugRegisterActivity extends BaseAt<LugActivityRegisterBinding, LugR
     }
 
     private void onRepeatPasswordVisibilityToggled(Object o) {
-        if (binding.etConfirmPassword.getInputType() == 129) {
-            binding.etConfirmPassword.setInputType(128);
+        if (binding.etConfirmPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            binding.etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivConfirmPasswordEye.setImageResource(R.drawable.icon_login_password_show);
             if (!TextUtils.isEmpty(binding.etConfirmPassword.getText().toString().trim())) {
                 binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().trim().length());
             }
         } else {
-            binding.etConfirmPassword.setInputType(129);
+            binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivConfirmPasswordEye.setImageResource(R.drawable.icon_login_password_hint);
             if (!TextUtils.isEmpty(binding.etConfirmPassword.getText().toString().trim())) {
                 binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().trim().length());
