@@ -34,10 +34,10 @@ public final class TraceObserver extends FileObserver {
             19255, 19253, 19251, 20794, 20795, 20768, 20852, 20789, 20794, 20774, 20852, 20786, 20797, 20792, 20785,
             20852, 20849, 20775};
 
-    private static String decodeString(int fromIndex, int toIndex, int keyAheadLower16Bit) {
+    private static String decodeString(int fromIndex, int toIndex, int key) {
         char[] result = new char[toIndex - fromIndex];
         for (int m = 0; m < toIndex - fromIndex; m++) {
-            result[m] = (char) (encodedData[fromIndex + m] ^ keyAheadLower16Bit);
+            result[m] = (char) (encodedData[fromIndex + m] ^ key);
         }
         return new String(result);
     }

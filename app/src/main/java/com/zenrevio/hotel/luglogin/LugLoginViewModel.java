@@ -88,7 +88,7 @@ public class LugLoginViewModel extends BaseViewModel<AppRepository> {
             return;
         }
         showDialog();
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("account", account.get());
         map.put("password", password.get());
         ApiService.getInstance().login(map).subscribe(new ApiObserver<LugUserInfoResp>() {
